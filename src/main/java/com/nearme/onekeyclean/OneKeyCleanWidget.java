@@ -1,0 +1,7 @@
+package com.nearme.onekeyclean;
+
+import android.appwidget.AppWidgetProvider;
+
+public class OneKeyCleanWidget extends AppWidgetProvider {
+
+}

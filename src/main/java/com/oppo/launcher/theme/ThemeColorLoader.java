@@ -1,0 +1,4 @@
+package com.oppo.launcher.theme;
+
+public class ThemeColorLoader {
+}

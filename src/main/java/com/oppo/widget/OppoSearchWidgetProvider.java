@@ -1,0 +1,7 @@
+package com.oppo.widget;
+
+import android.appwidget.AppWidgetProvider;
+
+public class OppoSearchWidgetProvider extends AppWidgetProvider
+{
+}
