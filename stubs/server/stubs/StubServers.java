@@ -1,0 +1,26 @@
+/*
+ * Stand-in: starts, on this machine, the stand-ins of the outside servers that the app talks to, and points the
+ * app's settings (system properties read where the code names its server) at them. Used by the start command and
+ * by the tests; each server says at its top what it stands in for.
+ */
+package stubs;
+
+public final class StubServers {
+    private static boolean started;
+
+    private StubServers() {
+    }
+
+    /** Starts every stand-in server once per process. */
+    public static synchronized void startAll() {
+        if (started) {
+            return;
+        }
+        started = true;
+        try {
+            // each part's stand-in server starts here
+        } catch (Exception e) {
+            throw new IllegalStateException("a stand-in server did not start", e);
+        }
+    }
+}
