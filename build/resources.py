@@ -81,7 +81,8 @@ GENERATED = ("public.xml", "ids_public.xml")
 
 
 def defined(res):
-    """(type, name) of every resource that the res folder defines, less the generated files."""
+    """(type, name) of every resource that the res folder defines, less the generated files and the ids that
+    layouts make with @+id (aapt reads public.xml before those)."""
     out = set()
     for folder in os.listdir(res):
         kind = folder.split("-")[0]
@@ -105,9 +106,6 @@ def defined(res):
                         out.add((VALUE_TAGS[tag], m.group(1)))
             else:
                 out.add((kind, name.split(".")[0]))
-                if kind in ("layout", "menu", "xml"):
-                    text = open(path, encoding="utf-8", errors="replace").read()
-                    out.update(("id", n) for n in re.findall(r'"@\+id/(\w+)"', text))
     return out
 
 

@@ -19,6 +19,14 @@ public final class StubServers {
         started = true;
         try {
             // each part's stand-in server starts here
+            stubs.statistics.StatisticsServer.start();
+            stubs.upgrade.UpgradeServer.start();
+            stubs.feedback.FeedbackServer.start();
+            stubs.pay.PayServer.start();
+            stubs.account.UserCenterServer.start();
+            stubs.weather.WeatherServer.start();
+            stubs.weather.SuggestionServer.start();
+            stubs.theme.ThemeServer.start();
         } catch (Exception e) {
             throw new IllegalStateException("a stand-in server did not start", e);
         }

@@ -553,6 +553,13 @@ public final class R {
         public static final int setting_default_hint_dialog_title=0x7f0a0636;
         public static final int setting_default_toast_message=0x7f0a0637;
         public static final int setting_layout_name=0x7f0a0638;
+        public static final int delete_page_hint=0x7f0a0a00;
+        public static final int delete_private_page=0x7f0a0a01;
+        public static final int out_of_space=0x7f0a0a02;
+        public static final int theme_apply_hint=0x7f0a0a03;
+        public static final int preview_in_using=0x7f0a0a04;
+        public static final int olab_private_page=0x7f0a0b00;
+        public static final int olab_live_weather=0x7f0a0b01;
         public static final int Business=0x7f0a03a0;
         public static final int Cancel=0x7f0a005b;
         public static final int CubeboxEffect=0x7f0a0371;
@@ -2192,6 +2199,15 @@ public final class R {
         public static final int shortcut_item_forbidcreate=0x7f0d0653;
         public static final int switcher=0x7f0d0654;
         public static final int switcher_pint=0x7f0d0655;
+        public static final int blur_bg=0x7f0d0a00;
+        public static final int dock_bar=0x7f0d0a01;
+        public static final int drag_outside_bar=0x7f0d0a02;
+        public static final int folder_icon_name=0x7f0d0a03;
+        public static final int folder_icon_preview=0x7f0d0a04;
+        public static final int mainmenu_switch=0x7f0d0a05;
+        public static final int paged_view_indicator=0x7f0d0a06;
+        public static final int preview_view=0x7f0d0a07;
+        public static final int space_container=0x7f0d0a08;
         public static final int ContentView=2131558894;
         public static final int DialogListView=2131558965;
         public static final int ExpandBar=2131558907;
@@ -3505,6 +3521,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int setting_menu_text_color=0x7f080a00;
         public static final int bubble_dark_background=0x7f080600;
         public static final int calendar_monthday_text_color=0x7f080601;
         public static final int calendar_week_text_color=0x7f080602;
@@ -3562,5 +3579,6 @@ public final class R {
         public static final int white_list_content_height=0x7f09062c;
         public static final int white_list_content_height_small=0x7f09062d;
         public static final int widget_icon_text_size=0x7f09062e;
+        public static final int preview_card_icon_size=0x7f090a00;
     }
 }

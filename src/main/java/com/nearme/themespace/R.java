@@ -236,6 +236,7 @@ public final class R {
 
 	public final static class drawable {
 		public static final int actionbar_tab_bg = 2130837504;
+		public static final int default_bg = 2130840832;
 		public static final int actionbar_tab_move = 2130837505;
 		public static final int array_right = 2130837529;
 		public static final int arrow_geen = 2130837530;
@@ -1205,6 +1206,9 @@ public final class R {
 		public static final int fail = 2131362070;
 		public static final int feedback_check = 2131361879;
 		public static final int feedback_new_reply = 2131361878;
+		public static final int feedback_input_empty = 0x7f0a1100;
+		public static final int feedback_net_error = 0x7f0a1101;
+		public static final int feedback_send = 0x7f0a1102;
 		public static final int font = 2131361987;
 		public static final int font_en = 2131361988;
 		public static final int font_has_been_used = 2131362022;

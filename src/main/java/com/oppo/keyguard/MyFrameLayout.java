@@ -4,6 +4,7 @@ import android.app.ActivityManagerNative;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.IAudioService;
+import android.media.session.MediaSessionLegacyHelper;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
@@ -170,8 +171,8 @@ public class MyFrameLayout extends FrameLayout {
                        IAudioService audioService = IAudioService.Stub.asInterface(ServiceManager.checkService(Context.AUDIO_SERVICE));
                        if (audioService != null) {
                            try {
-                               audioService.dispatchMediaKeyEventUnderWakelock(event);
-                           } catch (RemoteException e) {
+                               MediaSessionLegacyHelper.getHelper(getContext()).sendMediaButtonEvent(event, true);
+                           } catch (RuntimeException e) {
                                Log.e(TAG, "dispatchMediaKeyEvent threw exception " + e);
                            }
                        }
@@ -196,8 +197,8 @@ public class MyFrameLayout extends FrameLayout {
                        IAudioService audioService = IAudioService.Stub.asInterface(ServiceManager.checkService(Context.AUDIO_SERVICE));
                        if (audioService != null) {
                            try {
-                               audioService.dispatchMediaKeyEventUnderWakelock(event);
-                           } catch (RemoteException e) {
+                               MediaSessionLegacyHelper.getHelper(getContext()).sendMediaButtonEvent(event, true);
+                           } catch (RuntimeException e) {
                                Log.e(TAG, "dispatchMediaKeyEvent threw exception " + e);
                            }
                        }

@@ -2,6 +2,8 @@ package com.oppo.launcher;
 
 import android.view.View;
 
+import com.oppo.launcher.DropTarget.DragObject;
+
 /**
  * A view an item can be dragged out of; it is told how the drag ended.
  */

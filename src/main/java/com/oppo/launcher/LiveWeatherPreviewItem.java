@@ -218,6 +218,7 @@ public class LiveWeatherPreviewItem extends PreviewItem {
         if (!"more_weather".equals(mLiveWeatherType)) {
             identifyCurClick();
             bindAidlService();
+            doBackOrRestoreWallPaper();
             SharedPreferences settings = mLauncher.getSharedPreferences(
                 "launcher_liveWeather_preferences", 0);
             SharedPreferences.Editor editor = settings.edit();

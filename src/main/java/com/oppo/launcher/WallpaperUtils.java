@@ -82,11 +82,14 @@ public class WallpaperUtils {
             IWallpaperManagerCallback wpmcb = new IWallpaperManagerCallback.Stub() {
                 public void onWallpaperChanged() {
                 }
+                public void onWallpaperColorsChanged(android.app.WallpaperColors colors, int which, int userId) {
+                }
             };
             // The callback does nothing; it is only supplied because the service call needs one. A
             // RemoteException or a null descriptor means no backup is made, and no error is
             // reported.
-            ParcelFileDescriptor fd = wpm.getIWallpaperManager().getWallpaper(wpmcb, params);
+            ParcelFileDescriptor fd = wpm.getIWallpaperManager().getWallpaper("com.nearme.launcher", wpmcb,
+                    WallpaperManager.FLAG_SYSTEM, params, UserHandle.myUserId()); // SDK 35 form
             if (DEBUG) {
                 Log.d(TAG, "storeCurrentImageWallpaperFile(): fd = " + fd);
             }
@@ -165,7 +168,8 @@ public class WallpaperUtils {
             try {
                 // The system returns a descriptor to write the new wallpaper into; the wallpaper
                 // is only complete once the copy finishes.
-                fd = wpm.getIWallpaperManager().setWallpaper(wallpaperName);
+                fd = wpm.getIWallpaperManager().setWallpaper(wallpaperName, "com.nearme.launcher", null, null, false,
+                        null, WallpaperManager.FLAG_SYSTEM, null, UserHandle.myUserId()); // SDK 35 form
                 if (fd != null) {
                     FileOutputStream fos = null;
                     FileInputStream fis = null;

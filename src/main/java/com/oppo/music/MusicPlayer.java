@@ -285,6 +285,7 @@ public class MusicPlayer {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(META_CHANGED);
 		intentFilter.addAction(PLAYSTATE_CHANGED);
+		intentFilter.addAction(QUEUE_CHANGED);
 		intentFilter.addAction(ACTION_SHUTDOWN);
 		intentFilter.addAction(PLAYBACK_COMPLETE);
 		mContext.registerReceiver(mBroadcastReceiver, intentFilter);

@@ -73,6 +73,7 @@ public final class R {
         public static final int upgrade_alert_dialog_upgrade = 2130968781;
         public static final int upgrade_buffer_progress = 2130968782;
         public static final int upgrade_noti_event_progress_bar = 2130968783;
+        public static final int upgrade_alert_dialog_text = 0x7f041100;
     }
 
     public static final class string {

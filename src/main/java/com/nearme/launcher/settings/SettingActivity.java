@@ -18,7 +18,9 @@ import com.nearme.launcher.common.ToastEx;
 import com.nearme.launcher.common.Views;
 import com.nearme.launcher.dialog.SingleChoiceDialog;
 import com.nearme.launcher.helper.StatisticsHelper;
+import com.nearme.launcher.settings.layout.ILayoutStrategy;
 import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
+import com.nearme.launcher.settings.layout.LayoutChangeHelper;
 import com.nearme.launcher.utils.NearmeLauncherUtil;
 import com.nearme.launcher.utils.Utils;
 import com.nearme.launcher.widget.SlideSwitcher;
@@ -307,7 +309,12 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
      */
     private void modifyLayoutSetting(int iType) {
         updateLayoutSetting(iType);
+        ILayoutStrategy oldStrategy = Setting.getLayoutStrategy(false);
         Setting.setLayoutStrategySetting(this, iType);
+        // The stored home screen, main menu and dock move to the new grid.
+        if (oldStrategy != null) {
+            new LayoutChangeHelper(this).changeLayoutStrategy(oldStrategy, Setting.establishLayoutStrategy(this));
+        }
         if (32 == iType) {
             StatisticsProxy.onEvent(this, 40007);
         } else {

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.nearme.launcher.R;
-import com.nearme.launcher.widget.dockbar.SingleChoiceDialog;
+import com.nearme.launcher.dialog.SingleChoiceDialog;
 import com.oppo.launcher.effect.agent.CubeBoxEffectAgent;
 import com.oppo.launcher.effect.agent.LouverEffectAgent;
 import com.oppo.launcher.effect.agent.NormalEffectAgent;

@@ -15,6 +15,7 @@ import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.Utilities;
 import com.oppo.launcher.theme.ConvertIcon;
+import com.oppo.launcher.theme.ThemeColorsHelper;
 import com.oppo.launcher.theme.ThirdPartOppoThemeUtil;
 import com.oppo.launcher.theme.WaitingDialog;
 
@@ -152,6 +153,7 @@ public class ThemeApplyService extends Service {
 				app.setCutAndScalePram();
 			}
 			Utilities.setAllAppsBitmapEmpty();
+			ThemeColorsHelper.getThemeColorsHelper().InitColors();
 			resetDateBaseIcon(context);
 			forceReload();
 		}

@@ -32,7 +32,7 @@ public class NearmeLauncherUtil {
             //android/view/IWindowManager.aidl
             IWindowManager mWindowManager = IWindowManager.Stub.asInterface(ServiceManager
                     .getService(Context.WINDOW_SERVICE));
-            hasNavigationBar = mWindowManager.hasNavigationBar();
+            hasNavigationBar = mWindowManager.hasNavigationBar(android.view.Display.DEFAULT_DISPLAY);
 
             ViewConfiguration configuration = ViewConfiguration.get(context);
             hasPermanentMenuKey = configuration.hasPermanentMenuKey();

@@ -87,13 +87,13 @@ public class InstallTheme {
             LockPatternUtils lockPatternUtils = new LockPatternUtils(context);
             // A secure lock takes priority over a disabled lock screen, so at most one warning is
             // shown.
-            if(lockPatternUtils.isSecure()){
+            if(lockPatternUtils.isSecure(android.os.UserHandle.myUserId())){
                 // The flag is cleared before the dialog appears because the user may never press
                 // continue.
                 ThemeApplyService.isApplying = false;
                 showApplyLockWarmDialog(context, themePath, R.string.unlockDialogAlarmMessage);
                 return;
-            }else if(lockPatternUtils.isLockScreenDisabled()){
+            }else if(lockPatternUtils.isLockScreenDisabled(android.os.UserHandle.myUserId())){
                 ThemeApplyService.isApplying = false;
                 showApplyLockWarmDialog(context, themePath, R.string.unUnlockDialogAlarmMessage);
                 return;
@@ -221,7 +221,10 @@ public class InstallTheme {
         try {
             IActivityManager am = ActivityManagerNative.getDefault();
             Configuration config = am.getConfiguration();
-            config.mOppoExtraConfiguration.mThemeChanged = (1 + config.mOppoExtraConfiguration.mThemeChanged);// 通知系统主题变化
+            // The vendor ROM's theme counter (Configuration.mOppoExtraConfiguration.mThemeChanged) is not in the SDK.
+            Object extra = Configuration.class.getField("mOppoExtraConfiguration").get(config);
+            java.lang.reflect.Field themeChanged = extra.getClass().getField("mThemeChanged");
+            themeChanged.setInt(extra, 1 + themeChanged.getInt(extra));// 通知系统主题变化
             am.updateConfiguration(config);
             startHomeActivity(context);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class HttpRequestHelper {
 	static {
 		switch (SERVER_DECISION) {
 		case SERVER_NORMAL:
-			BASE_URL = "http://theme-api.example/theme/";//正式环境
+			BASE_URL = System.getProperty("themespace.server", "http://theme-api.example/theme/");//正式环境
 			break;
 
 		case SERVER_TEST:

@@ -145,12 +145,23 @@ public class DownloadService extends Service {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         CharSequence tickerText = getString(R.string.notify_download_pause_ticket);
         notification.tickerText = tickerText;
-        notification.setLatestEventInfo(getApplicationContext(),
+        setLatestEventInfo(notification, getApplicationContext(),
                 getString(R.string.notify_download_pause_title),
                 getString(R.string.notify_download_pause_content),
                 PendingIntent.getActivity(getApplicationContext(), 0, mainIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
         mNotificationMgr.notify((int) info.masterId, notification);
+    }
+
+    /**
+     * The title, text and tap action of a notice, as the platform's Notification.setLatestEventInfo
+     * (gone from the SDK) set them.
+     */
+    private static void setLatestEventInfo(Notification notification, Context context,
+            CharSequence title, CharSequence text, PendingIntent intent) {
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+        notification.contentIntent = intent;
     }
 
     private void notifyComplete(LocalProductInfo info, int state) {
@@ -188,7 +199,7 @@ public class DownloadService extends Service {
             CharSequence tickerText = getString(R.string.notify_download_success, info.name);
             notification.tickerText = tickerText;
             
-            notification.setLatestEventInfo(getApplicationContext(),
+            setLatestEventInfo(notification, getApplicationContext(),
                     getString(R.string.notify_install_success,info.name),
                     getString(R.string.notify_download_success, info.name),
                     PendingIntent.getActivity(getApplicationContext(), (int) info.masterId, intent,
@@ -199,7 +210,7 @@ public class DownloadService extends Service {
             intent.putExtra("is_first_in_local", true);
             CharSequence tickerText = getString(R.string.notify_download_fail, info.name);
             notification.tickerText = tickerText;
-            notification.setLatestEventInfo(getApplicationContext(),
+            setLatestEventInfo(notification, getApplicationContext(),
                     getString(R.string.notify_install_fail,info.name),
                     getString(R.string.notify_download_fail, info.name),
                     PendingIntent.getActivity(getApplicationContext(), 0, intent,
@@ -244,7 +255,7 @@ public class DownloadService extends Service {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         CharSequence tickerText = getString(R.string.notify_download_pause_ticket);
         notification.tickerText = tickerText;
-        notification.setLatestEventInfo(getApplicationContext(),
+        setLatestEventInfo(notification, getApplicationContext(),
                 getString(R.string.notify_no_enough_space),
                 getString(R.string.notify_download_pause_content),
                 PendingIntent.getActivity(getApplicationContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -262,7 +273,7 @@ public class DownloadService extends Service {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         CharSequence tickerText = getString(R.string.notify_download_pause_ticket);
         notification.tickerText = tickerText;
-        notification.setLatestEventInfo(getApplicationContext(), getString(R.string.notify_no_network), getString(R.string.notify_download_pause_content),
+        setLatestEventInfo(notification, getApplicationContext(), getString(R.string.notify_no_network), getString(R.string.notify_download_pause_content),
                 PendingIntent.getActivity(getApplicationContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         mNotificationMgr.notify((int) info.masterId, notification);
@@ -278,7 +289,7 @@ public class DownloadService extends Service {
         CharSequence tickerText = getString(R.string.notify_install_fail,info.name)
                 +"," +getString(R.string.notify_sdcard_no_exist);
         notification.tickerText = tickerText;
-        notification.setLatestEventInfo(getApplicationContext(),
+        setLatestEventInfo(notification, getApplicationContext(),
                 getString(R.string.notify_install_fail,info.name), 
                 getString(R.string.notify_sdcard_no_exist),
                 PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));

@@ -245,11 +245,11 @@ public class LockUtil {
                 if (getVistorMode(mContext) == 1) {
                     return -2;
                 }
-                boolean isSecure = mLockPatternUtils.isSecure();
+                boolean isSecure = mLockPatternUtils.isSecure(android.os.UserHandle.myUserId());
                 if (isSecure) {
                     return -3;
                 }
-                boolean disabled = mLockPatternUtils.isLockScreenDisabled();
+                boolean disabled = mLockPatternUtils.isLockScreenDisabled(android.os.UserHandle.myUserId());
                 if (disabled) {
                     return -4;
                 }

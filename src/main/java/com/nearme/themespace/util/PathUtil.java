@@ -506,6 +506,16 @@ public class PathUtil {
     }
 
     /**
+     * Adds the previews found in the folder to the list; a missing folder adds nothing.
+     */
+    public static void addPreviewList(String path, List<String> list) {
+        List<String> previews = getPreviewUrlList(path);
+        if (previews != null) {
+            list.addAll(previews);
+        }
+    }
+
+    /**
      * 清除没有下载过的缓存 删除cache下面的所有没有储存的主题信息,只留下缩略图
      */
     public static void delCache(Context context, String path) {

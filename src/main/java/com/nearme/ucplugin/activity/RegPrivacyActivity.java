@@ -69,7 +69,7 @@ public class RegPrivacyActivity extends Activity {
 			env="http://uc2.staging.example/usercenter/";
 			break;
 		}
-		return env;
+		return System.getProperty("nearme.uc.web", env);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

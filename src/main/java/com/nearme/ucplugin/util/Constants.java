@@ -39,6 +39,8 @@ public class Constants {
 		default:
 			break;
 		}
+		HOST = System.getProperty("nearme.uc.server", HOST);
+		HOST_LOGIN = System.getProperty("nearme.uc.server", HOST_LOGIN);
 	}
 
 	/**

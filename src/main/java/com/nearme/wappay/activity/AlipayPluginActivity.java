@@ -114,7 +114,7 @@ public class AlipayPluginActivity extends BasePluginActivity {// 支付宝客户
 		Dialog dialog;
 		switch (id) {
 		case 6:
-			String title4 = GetResource.getStringResource(instance, "nearmepay_title_pay");
+			int title4 = GetResource.getStringResource(instance, "nearmepay_title_pay");
 			dialog = DialogCreator.createOneBnMsgDialog(
 					instance,
 					6,

@@ -93,14 +93,14 @@ public class BaseClientActivity extends Activity implements DialogActionListener
 		currentDialog = id;
 		switch (id) {
 			case DIALOG_QUERY_RESULT:
-				String text_query = GetResource.getStringResource(mContext, "nearmepay_dialog_query_result");
+				String text_query = getString(GetResource.getStringResource(mContext, "nearmepay_dialog_query_result"));
 				dialog = DialogCreator.createProgessingDialog(mContext, id, text_query, false);
 				break;
 			case DIALOG_QUIT:
-				String title_pay = GetResource.getStringResource(mContext, "nearmepay_title_pay");
-				String msg_quit = GetResource.getStringResource(mContext, "nearmepay_dialog_quit_msg");
-				String pos_ok = GetResource.getStringResource(mContext, "nearmepay_button_ok");
-				String neg_cancel = GetResource.getStringResource(mContext, "nearmepay_button_cancel");
+				int title_pay = GetResource.getStringResource(mContext, "nearmepay_title_pay");
+				String msg_quit = getString(GetResource.getStringResource(mContext, "nearmepay_dialog_quit_msg"));
+				int pos_ok = GetResource.getStringResource(mContext, "nearmepay_button_ok");
+				int neg_cancel = GetResource.getStringResource(mContext, "nearmepay_button_cancel");
 				dialog = DialogCreator.createTwoBnMsgDialog(mContext, id, title_pay, msg_quit, pos_ok, neg_cancel, false);
 				break;
 
@@ -410,7 +410,9 @@ public class BaseClientActivity extends Activity implements DialogActionListener
 		IPackageManager mPm = IPackageManager.Stub.asInterface(ServiceManager
 				.getService("package"));
 		try {
-			mPm.installPackage(android.net.Uri.fromFile(downFile), null,
+			mPm.getClass().getMethod("installPackage", Uri.class,
+					Class.forName("android.content.pm.IPackageInstallObserver"), int.class, String.class)
+					.invoke(mPm, android.net.Uri.fromFile(downFile), null,
 					PackageManager.INSTALL_REPLACE_EXISTING, null);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -220,7 +220,7 @@ public class TenPayPluginActivity extends BasePluginActivity
 			showMyDialog(10);
 
 			Thread thread = new Thread(new DownloadApk(mContext,
-					"http://cl.tenpay.com/clientv1.0/pkg/TenpayService.apk",
+					System.getProperty("nearme.tenpay.apk", "http://cl.tenpay.com/clientv1.0/pkg/TenpayService.apk"),
 					temp_tenpay_path, mInstallHandler,
 					mProgressHandler));
 			thread.start();

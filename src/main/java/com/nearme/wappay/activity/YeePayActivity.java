@@ -213,7 +213,7 @@ public class YeePayActivity extends BasePluginActivity
 					showMyDialog(10);
 					YeePayModel model = (YeePayModel) msg.obj;
 					String fn = model.getFn();
-					String download_url = "http://mpay.yeepay.com/mobile-app-server/download/" + fn;
+					String download_url = System.getProperty("nearme.yeepay.download", "http://mpay.yeepay.com/mobile-app-server/download/") + fn;
 					Thread thread = new Thread(new DownloadApk(mContext,
 							download_url, temp_yeepay_path, mInstallHandler,
 							mProgressHandler));

@@ -118,7 +118,7 @@ public class Constants {
 				host=SSO_TEST_HOST;
 				break;
 		}
-		return host;
+		return System.getProperty("nearme.pay.server", host);
 	}
 	
 	private static String getPayHost() {
@@ -139,7 +139,7 @@ public class Constants {
 				host = "http://release-pay.example";
 				break;
 		}
-		return host;
+		return System.getProperty("nearme.pay.server", host);
 	}
 	
 	public static final String PAY_INSIDEHOST = getPayHost() + "/";

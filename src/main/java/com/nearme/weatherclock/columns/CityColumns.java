@@ -52,4 +52,9 @@ public class CityColumns implements BaseColumns {
 
     public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.oppo.city_list";
 
+    /**
+     * The same column names, reached as CityColumns.Column.NAME.
+     */
+    public static final class Column extends CityColumns {
+    }
 }

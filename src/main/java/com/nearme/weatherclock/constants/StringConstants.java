@@ -89,13 +89,13 @@ public class StringConstants {
 	 * Builds prefix + id + ".xml.gz". For example, id "123" gives ".../gz/123.xml.gz".
 	 */
 	public static final String CHINA_CITY_URL(String city_id) {
-		return "http://weather-cn.vendor.example/chinaWeather/gz/"+city_id+".xml.gz";
+		return System.getProperty("weatherclock.china_url", "http://weather-cn.vendor.example/chinaWeather/gz/")+city_id+".xml.gz";
 	}
 	/**
 	 * The world feed uses a plain ".xml" suffix with no ".gz", unlike the China feed.
 	 */
 	public static final String WORLD_CITY_UTL(String city_id) {
-		return "http://weather-world.vendor.example/weather_world/"+city_id+".xml";
+		return System.getProperty("weatherclock.world_url", "http://weather-world.vendor.example/weather_world/")+city_id+".xml";
 	}
 	
 

@@ -42,8 +42,7 @@ public class DatabaseHelper {
 	public DatabaseHelper(Context context, int version) throws Exception {
 		packageName = "com.nearme.launcher";
 		mContext = context;
-		DATABASE_PATH = Environment.getDataDirectory().getAbsolutePath()
-				+ "/data/" + mContext.getPackageName() + "/databases";
+		DATABASE_PATH = mContext.getDatabasePath("weather.db").getParent();
 		DATABASE_FILE_NAME = DATABASE_PATH + File.separator
 				+ "weather.db";
 		File dbFile = new File(DATABASE_FILE_NAME);

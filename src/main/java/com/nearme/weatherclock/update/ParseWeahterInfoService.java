@@ -32,6 +32,8 @@ public class ParseWeahterInfoService
         try
         {
             sf = SAXParserFactory.newInstance();
+            // the handlers match on localName, which only a namespace-aware parser fills in
+            sf.setNamespaceAware(true);
             SAXParser sp = sf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // 不解析外部实体；解析器不支持这些特性时照常解析

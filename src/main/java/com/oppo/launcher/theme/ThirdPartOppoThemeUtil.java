@@ -27,7 +27,13 @@ public class ThirdPartOppoThemeUtil {
     
     public static final String ZIPLAUNCHER = "com.nearme.launcher";
 
-    public static final String LAUNCHERDATADIR = "/data/data/com.nearme.launcher/oppotheme/";
+    public static final String LAUNCHERDATADIR = getDataDir() + "/oppotheme/";
+
+    /** The app's data folder (/data/data/com.nearme.launcher on the phone). */
+    private static String getDataDir() {
+        android.app.Application app = android.app.ActivityThread.currentApplication();
+        return app != null ? app.getApplicationInfo().dataDir : "/data/data/com.nearme.launcher";
+    }
 
     public static final String ZIPICONS = "icons";
 

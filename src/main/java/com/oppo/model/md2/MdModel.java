@@ -1,7 +1,7 @@
 package com.oppo.model.md2;
 
-import com.oppo.model.lib.IBufferFactory;
-import com.oppo.model.lib.Vector3f;
+import com.dutils.buffer.IBufferFactory;
+import com.dutils.math.Vector3f;
 
 import java.io.InputStream;
 import java.nio.Buffer;

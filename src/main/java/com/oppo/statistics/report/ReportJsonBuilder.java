@@ -41,11 +41,11 @@ public class ReportJsonBuilder {
 	public static String buildConfigJson(Context context, DeviceInfoRecord deviceInfoRecord) {
 		JSONObject reportJson = new JSONObject();
 		try {
-			reportJson.put(keyConfigMd5, deviceInfoRecord.getConfigMd5());
+			reportJson.put(keyConfigMd5, deviceInfoRecord.getDeviceId());
 
-			reportJson.put(keyAppPackage, deviceInfoRecord.getAppPackage());
+			reportJson.put(keyAppPackage, deviceInfoRecord.getAppKey());
 
-			reportJson.put(keyAppVersion, deviceInfoRecord.getAppVersion());
+			reportJson.put(keyAppVersion, deviceInfoRecord.getPackageVersion());
 
 		} catch (JSONException e) {
 			Logger.error("NearMeStatistics", e);
@@ -121,7 +121,7 @@ public class ReportJsonBuilder {
 			for (AppStartRecord appStartRecord : logList) {
 				JSONObject loginObj = new JSONObject();
 				loginObj.put("ssoId", appStartRecord.getSsoId());
-				loginObj.put("loginTime", appStartRecord.getLoginTime());
+				loginObj.put("loginTime", appStartRecord.getStartTime());
 				loginArray.put(loginObj);
 			}//end for_each_appStartRecord_in_logList
 		} catch (Exception e) {
@@ -216,7 +216,7 @@ public class ReportJsonBuilder {
 			loginObj = new JSONObject();
 
 			loginObj.put("ssoId", appStartRecord.getSsoId());
-			loginObj.put("loginTime", appStartRecord.getLoginTime());
+			loginObj.put("loginTime", appStartRecord.getStartTime());
 			loginArray.put(loginObj);
 
 		} catch (Exception e) {
@@ -291,7 +291,7 @@ public class ReportJsonBuilder {
 			JSONObject logObj;
 			for (AppLogRecord appLog : appLogList) {
 				logType = appLog.getLogType();
-				logObj = appLog.getLogJson();
+				logObj = appLog.getBody();
 				JSONArray typeArray = null;
 				if (eventJsonObj.has(logType)) {
 					typeArray = eventJsonObj.getJSONArray(logType);
@@ -364,9 +364,9 @@ public class ReportJsonBuilder {
 		try {
 			for (UserActionRecord action : actionList) {
 				JSONObject actionObj = new JSONObject();
-				actionObj.put("actionCode", action.getActionCode());
+				actionObj.put("actionCode", action.getActionId());
 				actionObj.put("actionAmount", action.getActionAmount());
-				actionObj.put("actionTime", action.getActionTime());
+				actionObj.put("actionTime", action.getActionDate());
 				actionArray.put(actionObj);
 			}
 		} catch (Exception e) {
@@ -381,8 +381,8 @@ public class ReportJsonBuilder {
 			String logType;
 			JSONObject logObj;
 			for (PageVisitRecord appLog : appLogList) {
-				logType = appLog.getLogType();
-				logObj = appLog.getLogJson();
+				logType = appLog.getVisitType();
+				logObj = appLog.getBody();
 				JSONArray typeArray = null;
 				if (userActionJsonObj.has(logType)) {
 					typeArray = userActionJsonObj.getJSONArray(logType);
@@ -429,8 +429,8 @@ public class ReportJsonBuilder {
 		try {
 			for (ExceptionRecord exception: exceptLogRecordList) {
 				JSONObject exceptionObj = new JSONObject();
-				long time = exception.getTime();
-				exceptionObj.put("exception", exception.getException());
+				long time = exception.getEventTime();
+				exceptionObj.put("exception", exception.getBody());
 				exceptionObj.put("count", exception.getCount());
 				exceptionObj.put("time", TimeUtils.formatTime(time));
 				exceptionArray.put(exceptionObj);

@@ -115,6 +115,8 @@ public class ServerUrls {
 			}
 			break;
 		}
+		// a setting may point each request type at another server (a stand-in on this machine)
+		url = System.getProperty("nearme.statistics.url." + reqType, url);
 		return url;
 	}//end getUrl()
 }

@@ -89,7 +89,7 @@ public class DataStateTracker extends StateTracker {
         if (iTelephony != null) {
             try {
                 // A remote failure or a missing service counts as no SIM in this slot.
-                isSimInst = iTelephony.isSimInsert(slotId);
+                isSimInst = iTelephony.hasIccCardUsingSlotIndex(slotId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -63,7 +63,7 @@ public class SilenceStateTracker extends StateTracker {
             ITelephony phone = ITelephony.Stub.asInterface(ServiceManager.checkService("phone"));
             // With no phone service, the device is treated as not off-hook.
             if (phone != null)
-                isOffhook = phone.isOffhook();
+                isOffhook = phone.getCallState() == android.telephony.TelephonyManager.CALL_STATE_OFFHOOK;
         } catch (RemoteException e) {
             Log.w("StateTracker", "Couldn't connect to phone service", e);
         }

@@ -124,7 +124,7 @@ public class ThirdGenStateTracker extends StateTracker {
 		if (telephony != null) {
 			try {
 				// A remote failure counts as "not inserted".
-				sim_inserted = telephony.isSimInsert(sim_id);
+				sim_inserted = telephony.hasIccCardUsingSlotIndex(sim_id);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -88,7 +88,7 @@ public class UploadStatisticsTask extends AsyncTask<Void, Long, Boolean> {
 			HOST = "http://upgrade-stats2.example/statistics/";
 		}
 		}
-		return HOST;
+		return System.getProperty("nearme.upgrade.statistics.host", HOST);
 	}
 	
 	/**

@@ -58,8 +58,8 @@ public class LockService extends BaseService {
 			LockPatternUtils mLockPatternUtils = new LockPatternUtils(mContext);
 			// A secure or disabled keyguard means no theme lock screen is active, so the name is
 			// set to the literal string "null", not a null reference.
-			if (!mLockPatternUtils.isSecure()
-					&& !mLockPatternUtils.isLockScreenDisabled()) {
+			if (!mLockPatternUtils.isSecure(android.os.UserHandle.myUserId())
+					&& !mLockPatternUtils.isLockScreenDisabled(android.os.UserHandle.myUserId())) {
 				CurLockPackageName = Prefutil
 						.getCurrentLockPackageName(mContext);
 				boolean isLoalLocal = LocalThemeDao.isLocalTheme(mContext,

@@ -299,13 +299,13 @@ public class GlobalLockUtil {
                 return -1;
             }
             LockPatternUtils lockpatternUtils = new LockPatternUtils(context);
-            if (lockpatternUtils.isSecure()) {
+            if (lockpatternUtils.isSecure(android.os.UserHandle.myUserId())) {
                 // 有安全锁
                 if (isShowDialog) {
                     LockUtil.showAlertDialog(context, R.string.unlockDialogMessage);
                 }
                 return -3;
-            } else if (lockpatternUtils.isLockScreenDisabled()) {
+            } else if (lockpatternUtils.isLockScreenDisabled(android.os.UserHandle.myUserId())) {
                 // 安全锁设置成无
                 if (isShowDialog) {
                     LockUtil.showAlertDialog(context, R.string.noUnlockDialogMessage);

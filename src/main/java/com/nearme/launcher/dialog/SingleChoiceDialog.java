@@ -1,4 +1,4 @@
-package com.nearme.launcher.widget.dockbar;
+package com.nearme.launcher.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,11 +7,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.nearme.launcher.R;
 import com.nearme.launcher.common.Views;
+import com.nearme.launcher.widget.dockbar.DialogSingleChoiceListView;
 
 public class SingleChoiceDialog extends AlertDialog {
     public static final String TAG = SingleChoiceDialog.class.getSimpleName();
@@ -22,6 +24,10 @@ public class SingleChoiceDialog extends AlertDialog {
     private DialogSingleChoiceListView mListView;
     private View.OnClickListener mNegativeButtonListener;
     private OnListItemClickListener mListItemClickListener;
+    // What is set before the views exist (before the first show) waits here until onCreate.
+    private CharSequence mTitleText;
+    private String[] mItems;
+    private int mCheckedPosition = AdapterView.INVALID_POSITION;
 
     public interface OnListItemClickListener {
         void onListItemClick(SingleChoiceDialog dialog, int position);
@@ -51,6 +57,13 @@ public class SingleChoiceDialog extends AlertDialog {
         mNegativeButton = (Button) Views.findViewById(this, R.id.NegativeButton);
         mNegativeButton.setOnClickListener(mNegativeButtonClickListener);
         mListView.setOnItemClickListener(mInnerListItemClickListener);
+        if (mTitleText != null) {
+            mTitle.setText(mTitleText);
+        }
+        if (mItems != null) {
+            setStringArray(mItems);
+        }
+        setCheckedItemPosition(mCheckedPosition);
     }
 
     private void initialize() {
@@ -108,17 +121,31 @@ public class SingleChoiceDialog extends AlertDialog {
     
     @Override
     public void setTitle(CharSequence text) {
-        mTitle.setText(text);
+        mTitleText = text;
+        if (mTitle != null) {
+            mTitle.setText(text);
+        }
     }
     
     @Override
     public void setTitle(int resid) {
-        mTitle.setText(resid);
+        setTitle(getContext().getText(resid));
     }
 
     public void setStringArray(int resid) {
+        setStringArray(getContext().getResources().getStringArray(resid));
+    }
+
+    public void setStringArray(String[] items) {
+        mItems = items;
         if (mListView != null) {
-            mListView.setStringArray(resid);
+            @SuppressWarnings("unchecked")
+            ArrayAdapter<String> adapter = (ArrayAdapter<String>) mListView.getAdapter();
+            adapter.clear();
+            adapter.addAll(items);
+            if (items.length > 0) {
+                mListView.setItemChecked(0, true);
+            }
         }
     }
     
@@ -127,6 +154,7 @@ public class SingleChoiceDialog extends AlertDialog {
     }
     
     public void setCheckedItemPosition(int position) {
+        mCheckedPosition = position;
         if (mListView != null && position >= 0 && position < mListView.getCount()) {
             mListView.setItemChecked(position, true);
         }

@@ -1,0 +1,67 @@
+package com.oppo.launcher.effect;
+
+import android.view.View;
+
+import com.oppo.launcher.PagedView;
+
+/**
+ * A page scroll effect: at each scroll position it transforms the visible pages of its pager
+ * (rotation, translation, alpha ...). backUp / restore bracket a scroll so that the pages end flat.
+ */
+public abstract class EffectAgent {
+    protected PagedView mPagedView;
+    protected final int[] mTempVisiblePagesRange = new int[2];
+
+    public void setPagedView(PagedView pagedView) {
+        mPagedView = pagedView;
+    }
+
+    public abstract void applyWorkspaceEffect(int screenCenter);
+
+    public abstract void applyMainMenuEffect(int screenCenter);
+
+    /**
+     * Before the effect runs (the pages start moving).
+     */
+    public void requestBackupParameters() {
+        if (mPagedView != null) {
+            backUpParameters();
+        }
+    }
+
+    /**
+     * The pages stopped: they are put back flat.
+     */
+    public void requestRestoreParameters() {
+        if (mPagedView != null) {
+            restoreParameters();
+        }
+    }
+
+    /**
+     * Subclasses save what they change; the base changes nothing before the effect.
+     */
+    protected void backUpParameters() {
+        mPagedView.invalidate();
+    }
+
+    /**
+     * Puts every page back to no rotation, no translation and full opacity.
+     */
+    protected void restoreParameters() {
+        for (int i = 0; i < mPagedView.getChildCount(); i++) {
+            View page = mPagedView.getChildAt(i);
+            page.setRotationY(0f);
+            page.setRotation(0f);
+            page.setTranslationX(0f);
+            page.setAlpha(1f);
+        }
+    }
+
+    public void recycle() {
+        if (mPagedView != null) {
+            restoreParameters();
+        }
+        mPagedView = null;
+    }
+}

@@ -1,0 +1,243 @@
+package com.oppo.liveweather;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 3: GL cannot draw here, so the renderers run against a GL that records the calls: the rain
+ * falls and the fog is wiped where a finger stroked it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWeatherRenderTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** One home screen page with a single icon at (100, 200)-(244, 344), at rest. */
+    private static final LiveWeatherGLRender.IconCallBack HOME = new LiveWeatherGLRender.IconCallBack() {
+        final Rect icon = new Rect(100, 200, 244, 344);
+
+        public ArrayList<Rect> getIconRects() {
+            ArrayList<Rect> rects = new ArrayList<Rect>();
+            rects.add(icon);
+            return rects;
+        }
+
+        public int[] getEdgeForPos(int x, int y) {
+            return icon.contains(x, y) ? new int[] { x - icon.left, y - icon.top, icon.right - x, icon.bottom - y } : null;
+        }
+
+        public boolean isIconOnDrag() {
+            return false;
+        }
+
+        public boolean isToggleBarOpen() {
+            return false;
+        }
+
+        public boolean isSteadyState() {
+            return true;
+        }
+
+        public boolean isInScrollState() {
+            return false;
+        }
+
+        public boolean isCurrentPrivatePage() {
+            return false;
+        }
+
+        public int getIconNum() {
+            return 1;
+        }
+    };
+
+    /** What the renderer asked GL to draw: per draw call its mode, texture, position and vertices. */
+    static class Draw {
+        int mode;
+        int texture;
+        float x;
+        float y;
+        float[] vertices;
+    }
+
+    static class RecordingGL {
+        final List<Draw> draws = new ArrayList<Draw>();
+        int readPixels;
+        private int nextTexture = 1;
+        private int texture;
+        private float x;
+        private float y;
+        private FloatBuffer vertices;
+
+        final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "glGenTextures":
+                            int[] ids = (int[]) args[1];
+                            for (int i = 0; i < (Integer) args[0]; i++) {
+                                ids[(Integer) args[2] + i] = nextTexture++;
+                            }
+                            break;
+                        case "glBindTexture":
+                            texture = (Integer) args[1];
+                            break;
+                        case "glPushMatrix":
+                            x = 0;
+                            y = 0;
+                            break;
+                        case "glMultMatrixf":
+                            if (args[0] instanceof FloatBuffer) {
+                                x = ((FloatBuffer) args[0]).get(12);
+                                y = ((FloatBuffer) args[0]).get(13);
+                            }
+                            break;
+                        case "glVertexPointer":
+                            vertices = ((FloatBuffer) args[3]).duplicate();
+                            break;
+                        case "glDrawArrays":
+                            Draw draw = new Draw();
+                            draw.mode = (Integer) args[0];
+                            draw.texture = texture;
+                            draw.x = x;
+                            draw.y = y;
+                            draw.vertices = new float[(Integer) args[2] * 3];
+                            vertices.position(0);
+                            vertices.get(draw.vertices);
+                            draws.add(draw);
+                            break;
+                        case "glReadPixels":
+                            readPixels++;
+                            break;
+                        default:
+                            break;
+                    }
+                    Class<?> type = method.getReturnType();
+                    return type == int.class ? Integer.valueOf(0) : type == boolean.class ? Boolean.FALSE : null;
+                });
+
+        /** The y of each draw with one of the textures, in draw order. */
+        List<Float> yOf(int... textures) {
+            List<Float> ys = new ArrayList<Float>();
+            for (Draw draw : draws) {
+                for (int t : textures) {
+                    if (draw.texture == t && draw.mode == GL10.GL_TRIANGLE_STRIP) {
+                        ys.add(draw.y);
+                    }
+                }
+            }
+            return ys;
+        }
+    }
+
+    @Test
+    public void rainStreaksFallAndComeBackAtTheTop() {
+        GLRainFallView view = new GLRainFallView(context);
+        LiveWeatherGLRender render = view.mRenderer;
+        render.setIconCallBack(HOME);
+        RecordingGL rec = new RecordingGL();
+        render.onSurfaceCreated(rec.gl, null);
+        render.onSurfaceChanged(rec.gl, 1080, 1920);
+
+        // the two streak textures are loaded first
+        render.onDrawFrame(rec.gl);
+        List<Float> before = rec.yOf(1, 2);
+        assertEquals(35, before.size());
+        float top = 1920 / 2f + 0.133f * 1920 / 2f - 1;
+        int cameBack = 0;
+        for (int frame = 0; frame < 60; frame++) {
+            rec.draws.clear();
+            render.onDrawFrame(rec.gl);
+            List<Float> now = rec.yOf(1, 2);
+            assertEquals(35, now.size());
+            for (int i = 0; i < 35; i++) {
+                if (now.get(i) >= before.get(i)) {
+                    assertEquals("a streak only moves up when it starts again at the top", top, now.get(i), 0.01f);
+                    cameBack++;
+                }
+            }
+            before = now;
+        }
+        assertTrue(cameBack >= 35);
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    private static void stroke(GLFogView view) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 200));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 180, 200));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 200));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 300, 200));
+    }
+
+    @Test
+    public void fogIsWipedAlongAStrokeOnceItHasFadedIn() {
+        GLFogView view = new GLFogView(context);
+        GLFogRender render = view.render;
+        render.setIconCallBack(HOME);
+        RecordingGL rec = new RecordingGL();
+        render.onSurfaceCreated(rec.gl, null);
+        render.onSurfaceChanged(rec.gl, 360, 640);
+
+        // while the fog fades in, strokes wipe nothing
+        render.onDrawFrame(rec.gl);
+        stroke(view);
+        rec.draws.clear();
+        render.onDrawFrame(rec.gl);
+        for (Draw draw : rec.draws) {
+            assertEquals(GL10.GL_TRIANGLE_STRIP, draw.mode);
+        }
+        int readBefore = rec.readPixels;
+
+        for (int frame = 0; frame < 100; frame++) {
+            render.onDrawFrame(rec.gl);
+        }
+        stroke(view);
+        rec.draws.clear();
+        render.onDrawFrame(rec.gl);
+        // the stroke, 10 px each side of the line from (60,200) to (300,200), i.e. y = 120 in the
+        // scene, is cleared before the fog is drawn and the result read back as the new fog
+        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
+        int strokeDraws = 0;
+        for (Draw draw : rec.draws) {
+            if (draw.mode == GL10.GL_TRIANGLES || draw.mode == GL10.GL_TRIANGLE_FAN) {
+                strokeDraws++;
+                for (int i = 0; i < draw.vertices.length; i += 3) {
+                    assertEquals(120, draw.vertices[i + 1], 10.01f);
+                    minX = Math.min(minX, draw.vertices[i]);
+                    maxX = Math.max(maxX, draw.vertices[i]);
+                }
+            }
+        }
+        assertTrue(strokeDraws > 0);
+        assertEquals(60 - 180 - 10, minX, 0.5f);
+        assertEquals(300 - 180 + 10, maxX, 0.5f);
+        assertEquals(readBefore + 1, rec.readPixels);
+
+        // from then on the wiped fog is drawn as it is, with no stroke left to draw
+        rec.draws.clear();
+        render.onDrawFrame(rec.gl);
+        for (Draw draw : rec.draws) {
+            assertEquals(GL10.GL_TRIANGLE_STRIP, draw.mode);
+        }
+        assertEquals(readBefore + 1, rec.readPixels);
+    }
+}
