@@ -199,6 +199,11 @@ public class DragLayer extends FrameLayout {
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
+
+        /** Keeps the gravity and margins of a layout's child. */
+        public LayoutParams(FrameLayout.LayoutParams source) {
+            super(source);
+        }
     }
 
     @Override
@@ -218,7 +223,8 @@ public class DragLayer extends FrameLayout {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new LayoutParams(p);
+        return p instanceof FrameLayout.LayoutParams ? new LayoutParams((FrameLayout.LayoutParams) p)
+                : new LayoutParams(p);
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.oppo.individuationsettings.unlocker.LockScreenManagerService;
 import com.oppo.individuationsettings.unlocker.LockScreenUtils;
-import com.oppo.individuationsettings.unlocker.ShadowImplicitServiceIntents;
 import com.oppo.lockdateformat.LockDateFormat;
 
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * charge level and missed events on it; dragging the board unlocks it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowImplicitServiceIntents.class)
 public class OppoLockScreenGlassBoardTest {
 
     private static final String GLASSBOARD = "com.nearme.LockScreenGlassBoard.OppoLockScreenGlassBoard";

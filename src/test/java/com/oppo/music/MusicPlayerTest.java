@@ -9,7 +9,6 @@ import com.oppo.music.media.Playlist;
 import com.oppo.music.media.PlaylistItem;
 import com.oppo.music.service.MediaPlaybackService;
 import com.oppo.music.service.ServiceConst;
-import com.oppo.individuationsettings.unlocker.ShadowImplicitServiceIntents;
 import com.oppo.music.utils.PlayServiceUtils;
 
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the lock screen's music client drives the music service and hears its broadcasts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowImplicitServiceIntents.class)
 public class MusicPlayerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

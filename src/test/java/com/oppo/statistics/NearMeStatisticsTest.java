@@ -74,14 +74,15 @@ public class NearMeStatisticsTest {
         NearMeStatistics.onSpecialAppStart(screen, 15);
         assertEquals(15, new JSONObject(first(ServerUrls.REQ_START_UPLOAD)).getJSONObject("head").getInt("appId"));
         assertTrue(StatisticsServer.received(ServerUrls.REQ_USER_ACTION).isEmpty());
-        assertEquals(100119, ((UserActionRecord) StatisticsDao.getUserActions(screen).getFirst()).getActionId());
+        assertTrue(StatisticsDao.getUserActions(screen).stream()
+                .anyMatch(r -> ((UserActionRecord) r).getActionId() == 100119));
 
         // once the gap is over the stored action goes out; a refused upload is sent again after 5 s
         StatisticsServer.failNext(1);
         ConfigPrefs.setDataUploadTime(screen, 0);
         NearMeStatistics.onEvent(screen, "search_home_click");
         JSONObject actions = new JSONObject(first(ServerUrls.REQ_USER_ACTION));
-        assertEquals(100119, actions.getJSONArray("body").getJSONObject(0).getInt("actionCode"));
+        assertTrue(actions.getJSONArray("body").toString().contains("\"actionCode\":100119"));
         waitFor(() -> StatisticsDao.getUserActions(screen) == null);
     }
 

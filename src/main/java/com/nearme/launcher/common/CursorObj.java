@@ -19,10 +19,15 @@ public class CursorObj {
     }
 
     /**
-     * Puts the cursor before the first row, so the next moveToNext reads the first one.
+     * Puts the cursor before the first row, so the next moveToNext reads the first one; false only
+     * without a cursor (moveToPosition(-1) itself reports false, as no row is under it).
      */
     public boolean moveBeforeFirst() {
-        return mCursor != null && mCursor.moveToPosition(-1);
+        if (mCursor == null) {
+            return false;
+        }
+        mCursor.moveToPosition(-1);
+        return mCursor.getPosition() == -1;
     }
 
     public boolean moveToFirst() {

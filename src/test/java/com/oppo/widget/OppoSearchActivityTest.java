@@ -1,0 +1,66 @@
+package com.oppo.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.oppo.widget.ui.QueryTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: the search widget opens the search box; typing shows suggestions; enter opens the search. */
+@RunWith(RobolectricTestRunner.class)
+public class OppoSearchActivityTest {
+
+    @Test
+    public void theWidgetOpensTheSearchBox() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(OppoSearchWidgetProvider.class, R.layout.oppo_search_widget_self);
+
+        widgets.getViewFor(id).findViewById(R.id.search_plate).performClick();
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OppoSearchActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void typingShowsSuggestionsFromTheServiceAndEnterOpensTheSearchUrl() throws Exception {
+        stubs.StubServers.startAll();
+        OppoSearchActivity search = Robolectric.buildActivity(OppoSearchActivity.class).setup().get();
+        QueryTextView query = (QueryTextView) search.findViewById(R.id.search_src_text);
+        ListView list = (ListView) search.findViewById(R.id.suggestions);
+
+        query.setText("weather t");
+        for (int i = 0; i < 250 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("weather today",
+                ((HashMap<?, ?>) list.getAdapter().getItem(0)).get("suggetionItemContent"));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("weather tomorrow", ((TextView) row.findViewById(R.id.suggetion_item_txt)).getText().toString());
+
+        query.setText("a&b");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent browse = shadowOf(search).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("http://m.baidu.com/s?from=YOUR_BAIDU_FROM_ID&word=a%26b", browse.getDataString());
+    }
+}
