@@ -36,6 +36,10 @@ public class FastBitmapDrawable extends Drawable {
     public void draw(Canvas canvas) {
         if (!mRecycled && mBitmap != null && !mBitmap.isRecycled()) {
             canvas.drawBitmap(mBitmap, null, getBounds(), mBitmapPaint);
+            if (mWeatherIconDrawInfo != null) {
+                // The live weather on the icon (snow, thunder: WeatherIconController).
+                mWeatherIconDrawInfo.draw(canvas, getBounds());
+            }
         }
     }
 

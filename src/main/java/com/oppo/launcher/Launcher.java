@@ -97,6 +97,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private SpaceContainer mSpaceContainer;
     private DeleteZone mDeleteZone;
     private ToggleBar mToggleBar;
+    /** The desktop layout (Setting.getCurrentType) the launcher was built with. */
+    private int mLayoutType;
     private TogTitle mTogTitle;
     private View mToggleContainer;
     private PreviewView mPreviewView;
@@ -222,6 +224,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
         Utilities.setScreenWidth(this);
         Utilities.isOppoPhone(this);
+        mLayoutType = Setting.getCurrentType();
         computeCellSize();
         mShowLauncherDockbar = Setting.getShowLauncherDockbar(this);
         loadEffectSettings();
@@ -332,6 +335,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        if (mLayoutType != Setting.getCurrentType()) {
+            // The desktop layout was changed in the settings (and the desktop moved to it).
+            recreate();
+            return;
+        }
         if (mMainMenu != null) {
             mMainMenu.onResume();
         }
@@ -373,6 +381,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (intent.getBooleanExtra("restart", false)) {
+            // A theme was applied (ThemeApplyService.forceReload): the launcher starts over with it.
+            recreate();
+            return;
+        }
         if (!Intent.ACTION_MAIN.equals(intent.getAction())) {
             return;
         }
@@ -1453,7 +1466,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             mToggleBar.changeAdapter(new WallpaperPreviewSelector(this).getAdapter(), true);
             break;
         case THEME:
-            mToggleBar.changeAdapter(new ThemePreviewSelector(this).getAdapter(), true);
+            mToggleBar.changeAdapter(new ThemePreviewAdapter(this), true);
             break;
         case EFFECT:
             mToggleBar.changeAdapter(new EffectPreviewSelector(this).getAdapter(), true);
@@ -1462,15 +1475,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             mToggleBar.changeAdapter(new OLabPreviewAdapter(this), true);
             break;
         case LIVEWEATHER:
-            // The live weather (its wallpapers and weather service) is reached by name, so the home
-            // screen does not depend on it being there.
-            try {
-                mToggleBar.changeAdapter((android.widget.BaseAdapter) Class
-                        .forName("com.oppo.launcher.LiveWeatherPreviewAdapter")
-                        .getConstructor(Launcher.class).newInstance(this), true);
-            } catch (ReflectiveOperationException e) {
-                Log.w(TAG, "no live weather", e);
-            }
+            mToggleBar.changeAdapter(new LiveWeatherPreviewAdapter(this), true);
             break;
         case PRIVATE:
             mToggleBar.changeAdapter(new PrivatePagePreviewAdapter(this), true);

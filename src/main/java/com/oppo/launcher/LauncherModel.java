@@ -6,12 +6,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Process;
-import android.util.Log;
 
 import com.nearme.launcher.AppInstance;
 import com.nearme.launcher.LoadContext;
@@ -111,11 +109,16 @@ public class LauncherModel {
     }
 
     /**
-     * The model of the running application; created on the first call that asks for it.
+     * The model of the running application; created on the first call that asks for it. A model
+     * left from another application object is not handed out.
      */
     public static synchronized LauncherModel getInstance(boolean create) {
+        final LauncherApplication app = LauncherApplication.getAppContext();
+        if (sInstance != null && sInstance.mApp != app) {
+            sInstance = null;
+        }
         if (sInstance == null && create) {
-            sInstance = new LauncherModel(Preconditions.checkNotNull(LauncherApplication.getAppContext()));
+            sInstance = new LauncherModel(Preconditions.checkNotNull(app));
         }
         return sInstance;
     }

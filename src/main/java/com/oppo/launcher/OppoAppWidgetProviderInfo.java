@@ -37,6 +37,7 @@ public class OppoAppWidgetProviderInfo extends AppWidgetProviderInfo {
         final ActivityInfo activityInfo = resolveInfo.activityInfo;
         final PackageManager pm = context.getPackageManager();
         provider = new ComponentName(activityInfo.packageName, activityInfo.name);
+        providerInfo = activityInfo;
         label = String.valueOf(resolveInfo.loadLabel(pm));
         icon = resolveInfo.getIconResource();
 

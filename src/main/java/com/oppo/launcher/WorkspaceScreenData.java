@@ -44,7 +44,7 @@ public class WorkspaceScreenData extends BaseDatabaseObj {
         return new WorkspaceScreenData(isWorkspace);
     }
 
-    public long getContainer() {
+    private long getContainer() {
         return mIsWorkspace ? LauncherSettings.BaseLauncherColumns.CONTAINER_DESKTOP
                 : LauncherSettings.BaseLauncherColumns.CONTAINER_HOTSEAT;
     }

@@ -1,0 +1,86 @@
+package com.nearme.launcher.helper;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+
+import com.nearme.launcher.ShadowXmlParse;
+import com.nearme.launcher.settings.layout.ILayoutStrategy;
+import com.oppo.launcher.AppsFolderInfo;
+import com.oppo.launcher.ItemInfo;
+import com.oppo.launcher.LauncherApplication;
+import com.oppo.launcher.LauncherModel;
+import com.oppo.launcher.LauncherSettings;
+import com.oppo.launcher.ModelTestSupport;
+import com.oppo.launcher.ScreenCellInfo;
+import com.oppo.launcher.settings.Setting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 4: smart grouping puts apps into the category folders their packages name, and restoring
+ * the history brings the previous main menu back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
+public class SmartGroupTest {
+
+    private static Cursor allApps(String where, String... args) {
+        final ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        return cr.query(LauncherSettings.AllApps.CONTENT_URI, null, where, args, null);
+    }
+
+    @Test
+    public void groupsAppsIntoCategoryFoldersAndRestoresTheHistory() throws Exception {
+        ModelTestSupport.install("com.tencent.mm", "com.tencent.mm.ui.LauncherUI", "WeChat", false);
+        ModelTestSupport.install("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity", "QQ", false);
+        ModelTestSupport.install("com.example.mail", "com.example.mail.Inbox", "Mail", false);
+        final LauncherModel model = ModelTestSupport.load(new ModelTestSupport.Callbacks());
+        final LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
+        final ILayoutStrategy strategy = Setting.getLayoutStrategy();
+
+        final SmartGroup group = new SmartGroup(app, strategy);
+        assertTrue(group.group(model.getAllScreenCellInfo()));
+        AppsFolderInfo chat = null;
+        for (ScreenCellInfo screen : group.getNewGroup()) {
+            for (ItemInfo iter : screen.getCellInfoList()) {
+                if (iter instanceof AppsFolderInfo && "聊天与社交".equals(iter.getTitleString())) {
+                    chat = (AppsFolderInfo) iter;
+                }
+            }
+        }
+        assertNotNull(chat);
+        assertEquals(2, chat.mChildren.size());
+        group.write(null, null);
+        ModelTestSupport.settle();
+
+        Cursor folder = allApps("title=? AND itemType=6", "聊天与社交");
+        assertTrue(folder.moveToFirst());
+        final long folderId = folder.getLong(folder.getColumnIndexOrThrow("_id"));
+        folder.close();
+        Cursor children = allApps("container=" + folderId);
+        assertEquals(2, children.getCount());
+        children.close();
+        assertTrue(RestoreHistoryHelper.hasHistory(app, strategy));
+
+        final RestoreHistoryHelper restore = new RestoreHistoryHelper(app, strategy);
+        restore.restore(model.getAllScreenCellInfo());
+        restore.write(null, null);
+        ModelTestSupport.settle();
+        folder = allApps("itemType=6");
+        assertEquals(0, folder.getCount());
+        folder.close();
+        final Cursor wechat = allApps("packageName=?", "com.tencent.mm");
+        assertTrue(wechat.moveToFirst());
+        assertEquals(LauncherSettings.BaseLauncherColumns.CONTAINER_MAINMENU,
+                wechat.getLong(wechat.getColumnIndexOrThrow("container")));
+        wechat.close();
+    }
+}

@@ -1,0 +1,142 @@
+package com.nearme.launcher.themeservice;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.oppo.launcher.Launcher;
+import com.oppo.launcher.LauncherApplication;
+import com.oppo.launcher.Utilities;
+import com.oppo.launcher.theme.ConvertIcon;
+import com.oppo.launcher.theme.ThemeColorsHelper;
+import com.oppo.launcher.theme.ThemeUtil;
+import com.oppo.launcher.theme.ThirdPartOppoThemeUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A theme file applied through the launcher's theme service (intent com.oppo.thirdpartThemeChanged,
+ * extra path): its icons, colours and wallpaper take effect and the launcher restarts; a theme whose
+ * key can not be checked is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplication.class)
+public class ThemeApplyServiceTest {
+    private static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mM4oaHxHxkzkC4AAGw4IXGxLAXgAAAAAElFTkSuQmCC", 0);
+    private Application mApp;
+
+    @Before
+    public void setUp() {
+        mApp = RuntimeEnvironment.getApplication();
+        // The launcher marks the phone as not the vendor's when it starts (third party themes).
+        Utilities.isOppoPhone(mApp);
+        ThirdPartOppoThemeUtil.setDefault(false);
+    }
+
+    private static byte[] zip(Object... entries) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream out = new ZipOutputStream(bytes);
+        for (int i = 0; i < entries.length; i += 2) {
+            out.putNextEntry(new ZipEntry((String) entries[i]));
+            Object data = entries[i + 1];
+            out.write(data instanceof String ? ((String) data).getBytes("UTF-8") : (byte[]) data);
+            out.closeEntry();
+        }
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    private File themeFile(String name, boolean withKey) throws Exception {
+        String info = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><theme><Summary>Red</Summary>"
+                + "<UUID>uuid-red</UUID><Author>me</Author></theme>";
+        byte[] launcher = zip("assets/colors.xml", "<colors><color name=\""
+                + ThemeColorsHelper.oppo_launcher_mainmenu_default_text_color + "\">#FFFF0000</color></colors>");
+        byte[] icons = zip("res/drawable-hdpi/icon_mask.png", PNG);
+        byte[] wallpaper = zip("res/drawable-hdpi/oppo_default_wallpaper.png", PNG,
+                "res/drawable-xxhdpi/oppo_default_wallpaper.png", PNG);
+        byte[] theme = withKey
+                ? zip("themeInfo.xml", info, "key", "locked", "icons", icons)
+                : zip("themeInfo.xml", info, "com.nearme.launcher", launcher, "icons", icons, "wallpaper", wallpaper);
+        File file = new File(mApp.getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(theme);
+        out.close();
+        return file;
+    }
+
+    private void apply(File theme) throws Exception {
+        Intent intent = new Intent(ThirdPartOppoThemeUtil.THIRDPART_OPPOTHEME_INTENT);
+        intent.putExtra(ThirdPartOppoThemeUtil.NAME_PATH_EXTRA, theme.getPath());
+        Robolectric.buildService(ThemeApplyService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !applied(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean applied() {
+        return shadowOf(mApp).peekNextStartedActivity() != null;
+    }
+
+    /** Job 2: icons, colours and wallpaper come from the theme, and the launcher restarts. */
+    @Test
+    public void themeFileIsAppliedAndLauncherRestarts() throws Exception {
+        apply(themeFile("red.theme", false));
+
+        assertEquals("uuid-red", Settings.System.getString(mApp.getContentResolver(), ThemeUtil.KEY_UUID));
+        assertTrue(new File(ThirdPartOppoThemeUtil.getZipIconPath()).exists());
+        assertEquals(ConvertIcon.IconBgTpye.MASK, ConvertIcon.getIconBgTpye());
+        assertNotNull(((LauncherApplication) mApp).mMaskBitmap);
+        TextView label = new TextView(mApp);
+        ThemeColorsHelper.getThemeColorsHelper().setViewTextColor(label,
+                ThemeColorsHelper.oppo_launcher_mainmenu_default_text_color);
+        assertEquals(0xFFFF0000, label.getCurrentTextColor());
+        assertNotNull(shadowOf(WallpaperManager.getInstance(mApp)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(new File(ThirdPartOppoThemeUtil.WPFILENAME).exists());
+
+        Intent restart = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(Launcher.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("restart", false));
+        assertTrue(ThemeApplyService.isForceReload);
+    }
+
+    /** A theme with a key that can not be checked is refused: nothing of it is applied. */
+    @Test
+    public void themeWhoseKeyFailsIsRefused() throws Exception {
+        Settings.System.putString(mApp.getContentResolver(), ThemeUtil.KEY_UUID, "-1");
+        apply(themeFile("locked.theme", true));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("-1", Settings.System.getString(mApp.getContentResolver(), ThemeUtil.KEY_UUID));
+        assertFalse(new File(ThirdPartOppoThemeUtil.getZipIconPath()).exists());
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+        assertFalse(ThemeApplyService.isForceReload);
+    }
+}

@@ -1,0 +1,154 @@
+package com.oppo.launcher;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Installs launchable apps in Robolectric's package manager, runs the model's worker and main
+ * threads until they are idle, and records what the model binds.
+ */
+public final class ModelTestSupport {
+    private ModelTestSupport() {
+    }
+
+    public static LauncherApplication app() {
+        return (LauncherApplication) RuntimeEnvironment.getApplication();
+    }
+
+    public static void install(String pkg, String cls, String label, boolean system) throws Exception {
+        final android.content.pm.ApplicationInfo ai = new android.content.pm.ApplicationInfo();
+        ai.packageName = pkg;
+        ai.sourceDir = "/data/app/" + pkg + ".apk";
+        ai.flags = system ? android.content.pm.ApplicationInfo.FLAG_SYSTEM : 0;
+        ai.enabled = true;
+        final PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = ai;
+        final PackageManager pm = app().getPackageManager();
+        shadowOf(pm).installPackage(pi);
+        final ActivityInfo activity = shadowOf(pm).addActivityIfNotPresent(new ComponentName(pkg, cls));
+        activity.applicationInfo = ai;
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        final IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
+    }
+
+    public static void sendPackageBroadcast(String action, String pkg) {
+        app().sendBroadcast(new Intent(action, Uri.fromParts("package", pkg, null)));
+    }
+
+    /**
+     * Lets the worker thread and the main looper run until both have nothing left.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            final CountDownLatch latch = new CountDownLatch(1);
+            LauncherModel.post(new Runnable() {
+                @Override
+                public void run() {
+                    latch.countDown();
+                }
+            });
+            // The worker may wait for the main thread, so the main looper keeps running meanwhile.
+            final long end = System.currentTimeMillis() + 20000;
+            while (!latch.await(5, TimeUnit.MILLISECONDS)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(System.currentTimeMillis() < end);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Loads the model into the given callbacks, as the launcher does when it starts.
+     */
+    public static LauncherModel load(Callbacks callbacks) throws InterruptedException {
+        final LauncherModel model = app().getModel();
+        model.initialize(callbacks);
+        model.startLoader(app(), true, false);
+        settle();
+        return model;
+    }
+
+    public static ApplicationInfo findApp(List<ApplicationInfo> list, String pkg) {
+        for (ApplicationInfo iter : list) {
+            if (pkg.equals(iter.componentName.getPackageName())) {
+                return iter;
+            }
+        }
+        return null;
+    }
+
+    /** The launcher's side of the model, recording what it is given. */
+    public static class Callbacks implements LauncherModel.Callbacks {
+        final List<WorkspaceScreenData> workspace = new ArrayList<WorkspaceScreenData>();
+        WorkspaceScreenData dockBar;
+        ArrayList<ScreenCellInfo> mainMenu;
+        int boundItems;
+        boolean workspaceDone;
+        boolean mainMenuDone;
+        HashMap<String, Integer> unread;
+        IconCache.FinishBindCallback updated;
+        IconCache.FinishBindCallback removed;
+
+        public void startBindWorkspace() {
+            workspace.clear();
+        }
+
+        public void bindDockBarScreen(WorkspaceScreenData dock) {
+            dockBar = dock;
+        }
+
+        public void bindWorkspaceScreen(WorkspaceScreenData screen) {
+            workspace.add(screen);
+        }
+
+        public void finishBindWorkspace() {
+            workspaceDone = true;
+        }
+
+        public void startBindMainMenu(ArrayList<ScreenCellInfo> screens) {
+            mainMenu = screens;
+            boundItems = 0;
+        }
+
+        public void bindMainMenuItems(int screenIndex, int start, int count) {
+            boundItems += count;
+        }
+
+        public void finishBindMainMenu() {
+            mainMenuDone = true;
+        }
+
+        public void bindUnsettleEvent(HashMap<String, Integer> unreadNumbers) {
+            unread = unreadNumbers;
+        }
+
+        public void onInstanceUpdate(IconCache.FinishBindCallback callback) {
+            updated = callback;
+        }
+
+        public void onInstanceRemove(IconCache.FinishBindCallback callback) {
+            removed = callback;
+        }
+    }
+}

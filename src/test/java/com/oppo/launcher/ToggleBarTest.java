@@ -1,0 +1,269 @@
+package com.oppo.launcher;
+
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nearme.launcher.R;
+import com.oppo.aidl.AidlService;
+import com.oppo.launcher.effect.agent.StackEffectAgent;
+import com.oppo.launcher.settings.Setting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The toggle bar of the home screen: its tabs list their items, and choosing a wallpaper, a widget,
+ * an effect or a live weather does what the item says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplication.class)
+public class ToggleBarTest {
+    private static final String WIDGET_RECEIVER = "android.appwidget.action.OPPO_WIDGET";
+
+    private Launcher mLauncher;
+    private ToggleBar mBar;
+    private ComponentName mWidget;
+
+    @Before
+    public void setUp() throws Exception {
+        mWidget = new ComponentName("com.nearme.launcher", "com.nearme.onekeyclean.OneKeyCleanWidget");
+        offerWidget(mWidget);
+        mLauncher = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
+        settle();
+        mLauncher.showToggleBar(Launcher.Tog_title.WIDGET);
+        mBar = (ToggleBar) mLauncher.findViewById(R.id.toggle);
+    }
+
+    /** A widget of this app offered to the toggle bar (its OPPO_WIDGET receiver). */
+    private static void offerWidget(ComponentName component) {
+        Context context = RuntimeEnvironment.getApplication();
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = component.getPackageName();
+        ri.activityInfo.name = component.getClassName();
+        ri.activityInfo.processName = component.getPackageName();
+        ri.activityInfo.applicationInfo = context.getApplicationInfo();
+        ri.activityInfo.nonLocalizedLabel = "Clean";
+        ri.activityInfo.icon = R.drawable.add_shortcut;
+        ri.activityInfo.metaData = new Bundle();
+        ri.activityInfo.metaData.putInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER,
+                com.nearme.onekeyclean.R.xml.onekeyclean_widget_info);
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(WIDGET_RECEIVER), ri);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = component;
+        info.label = "Clean";
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
+    }
+
+    private void clickTab(int id) throws Exception {
+        mLauncher.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Lets the selectors' loaders and the main looper finish. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<PreviewImage> previews() {
+        List<PreviewImage> out = new ArrayList<PreviewImage>();
+        collect(mBar, out);
+        return out;
+    }
+
+    private static void collect(View v, List<PreviewImage> out) {
+        if (v instanceof PreviewImage) {
+            out.add((PreviewImage) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private PreviewItem item(int position) {
+        return (PreviewItem) mBar.getAdapter().getItem(position);
+    }
+
+    /** Job 1: each tab lists its items, each with a picture; the lab leads to private pages and live weather. */
+    @Test
+    public void everyTabListsItsItemsWithPreviews() throws Exception {
+        int[] tabs = {R.id.tog_title_0, R.id.tog_title_1, R.id.tog_title_2, R.id.tog_title_3, R.id.tog_title_olab};
+        for (int tab : tabs) {
+            clickTab(tab);
+            List<PreviewImage> previews = previews();
+            assertFalse("tab " + tab, previews.isEmpty());
+            for (PreviewImage p : previews) {
+                assertNotNull(p.getDrawable());
+            }
+        }
+        assertEquals(Launcher.Tog_title.OLAB, mLauncher.mToggle_State);
+        previews().get(1).performClick();
+        settle();
+        assertEquals(Launcher.Tog_title.LIVEWEATHER, mLauncher.mToggle_State);
+        assertTrue(mBar.getAdapter() instanceof LiveWeatherPreviewAdapter);
+        assertFalse(previews().isEmpty());
+        clickTab(R.id.tog_title_olab);
+        previews().get(0).performClick();
+        settle();
+        assertEquals(Launcher.Tog_title.PRIVATE, mLauncher.mToggle_State);
+        assertFalse(previews().isEmpty());
+    }
+
+    /** Job 3: a wallpaper of the list becomes the wallpaper and is marked as the one in use. */
+    @Test
+    public void choosingAWallpaperSetsIt() throws Exception {
+        clickTab(R.id.tog_title_1);
+        assertTrue(item(0).mMoreAction != null);
+        previews().get(2).performClick();
+        settle();
+        android.app.WallpaperManager wm = android.app.WallpaperManager.getInstance(mLauncher);
+        assertTrue(wm.hasResourceWallpaper(mLauncher.getResources().getIdentifier(
+                "inlay_wallpaper_2", "drawable", mLauncher.getPackageName())));
+        assertEquals("1", PreviewUtils.getUsingWallpaper(mLauncher));
+        assertTrue(item(2).getInUsing());
+    }
+
+    /** Job 3: a widget of the list is bound and put on the page. */
+    @Test
+    public void choosingAWidgetAddsIt() throws Exception {
+        clickTab(R.id.tog_title_0);
+        int widgets = countWidgetViews(mLauncher.getWorkspace());
+        for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
+            if (item(i) instanceof WidgetPreviewItem && ((WidgetPreviewItem) item(i)).mWidgetInfo != null
+                    && mWidget.equals(((WidgetPreviewItem) item(i)).mWidgetInfo.componentName)) {
+                previews().get(i).performClick();
+            }
+        }
+        settle();
+        assertEquals(widgets + 1, countWidgetViews(mLauncher.getWorkspace()));
+    }
+
+    private static int countWidgetViews(View v) {
+        if (v instanceof AppWidgetHostView) {
+            return 1;
+        }
+        int n = 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += countWidgetViews(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
+    /** Job 4: the effect chosen in the bar is saved and turns the pages as they scroll. */
+    @Test
+    public void chosenEffectIsSavedAndRunsWhenPagesTurn() throws Exception {
+        clickTab(R.id.tog_title_2);
+        int stack = -1;
+        for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
+            if (StackEffectAgent.class.getName().equals(((EffectPreviewItem) item(i)).mEffectClassName)) {
+                stack = i;
+            }
+        }
+        previews().get(stack).performClick();
+        settle();
+        assertEquals(StackEffectAgent.class.getName(), Setting.getWorkSpaceEffectClassName());
+        assertEquals(StackEffectAgent.class.getName(),
+                Setting.getLauncherSettingPreferences(mLauncher).getString(Setting.DESK_EFFECT_KEY, null));
+
+        Workspace workspace = mLauncher.getWorkspace();
+        assertTrue(workspace.getChildCount() > 1);
+        View first = workspace.getChildAt(0);
+        workspace.scrollTo(first.getWidth() / 2, 0);
+        workspace.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, workspace.getWidth()), Math.max(1, workspace.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        // The page that leaves stays under the next one, smaller and fainter.
+        assertTrue(first.getScaleX() < 1f);
+        assertTrue(first.getAlpha() < 1f);
+    }
+
+    /** Job 5: choosing a live weather keeps it and tells the weather wallpaper its type. */
+    @Test
+    public void choosingALiveWeatherSendsItsIntent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "com.oppo.liveweather.newsnow";
+        ri.activityInfo.processName = "com.oppo.liveweather.newsnow";
+        ri.activityInfo.name = "com.oppo.liveweather.SnowActivity";
+        ri.activityInfo.nonLocalizedLabel = "Snow";
+        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
+        pi.packageName = ri.activityInfo.packageName;
+        pi.applicationInfo = new android.content.pm.ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        ri.activityInfo.applicationInfo = pi.applicationInfo;
+        pi.receivers = new ActivityInfo[] {ri.activityInfo};
+        shadowOf(context.getPackageManager()).installPackage(pi);
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent("android.appwidget.action.OPPO_LIVEWEATHER_NEW"), ri);
+        // The system's wallpaper service names the picture wallpaper in use.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(AidlService.class.getName()), new ComponentName("android", "WallpaperService"),
+                new AidlService.Stub() {
+                    public String getCurrentImageWallpaperName() {
+                        return "picture";
+                    }
+
+                    public void setWallpaper(String packageName, String className) {
+                    }
+                });
+
+        clickTab(R.id.tog_title_olab);
+        previews().get(1).performClick();
+        settle();
+        int snow = -1;
+        for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
+            if (Setting.LIVE_WEATHER_COMPONET_SNOW.equals(((LiveWeatherPreviewItem) item(i)).mLiveWeatherType)) {
+                snow = i;
+            }
+        }
+        previews().get(snow).performClick();
+        for (int i = 0; i < 10; i++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        }
+        assertEquals(Setting.LIVE_WEATHER_COMPONET_SNOW, Setting.getWeatherTypeStr());
+        assertEquals(Setting.LIVE_WEATHER_COMPONET_SNOW, context.getSharedPreferences(
+                Setting.LIVEWEATHER_PREFERENCE_NAME, 0).getString(Setting.LIVEWEATHER_TYPE, null));
+        boolean sent = false;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.oppo.free.weather.freeweatherwallpaperservice".equals(intent.getAction())) {
+                sent = Setting.LIVE_WEATHER_COMPONET_SNOW.equals(intent.getStringExtra("weatherType"));
+            }
+        }
+        assertTrue(sent);
+    }
+}

@@ -1,0 +1,72 @@
+package com.oppo.launcher.weatherIcon;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.oppo.launcher.BubbleTextView;
+import com.oppo.launcher.FastBitmapDrawable;
+import com.oppo.launcher.Launcher;
+import com.oppo.launcher.LauncherApplication;
+import com.oppo.launcher.LiveWeatherPreviewItem;
+import com.oppo.launcher.ModelTestSupport;
+import com.oppo.launcher.settings.Setting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9: the icons of the home screen show the live weather that is chosen: snow piles up on them,
+ * thunder flashes, and no weather takes it off.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplication.class)
+public class WeatherIconTest {
+
+    private static void choose(Launcher launcher, String type) {
+        LiveWeatherPreviewItem item = new LiveWeatherPreviewItem("", null, type);
+        item.setLauncher(launcher);
+        item.handleOnClick();
+    }
+
+    @Test
+    public void iconsAnimateByTheChosenWeather() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
+        ModelTestSupport.settle();
+        // An icon of the home screen, 48 px high.
+        BubbleTextView icon = new BubbleTextView(launcher);
+        icon.setCompoundDrawablesWithIntrinsicBounds(null,
+                new FastBitmapDrawable(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)), null, null);
+        ((ViewGroup) launcher.getWorkspace().getChildAt(0)).addView(icon);
+
+        choose(launcher, Setting.LIVE_WEATHER_COMPONET_SNOW);
+        assertTrue(icon.getDrawInfo() instanceof SnowIconDrawInfo);
+        assertEquals(0, ((SnowIconDrawInfo) icon.getDrawInfo()).getThickness());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // 48 px / config_IconSnowHeight (8): the pile stops at 6 px.
+        assertEquals(6, ((SnowIconDrawInfo) icon.getDrawInfo()).getThickness());
+
+        choose(launcher, Setting.LIVE_WEATHER_COMPONET_THUNDERSHOWER);
+        ThunderIconDrawInfo thunder = (ThunderIconDrawInfo) icon.getDrawInfo();
+        assertTrue(thunder.isFlashing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ThunderIconDrawInfo.FLASH_FRAMES * WeatherIconController.FRAME_DELAY + 10));
+        assertFalse(thunder.isFlashing());
+
+        choose(launcher, Setting.LIVE_WEATHER_COMPONET_NONE);
+        assertNull(icon.getDrawInfo());
+    }
+}
