@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import com.oppo.launcher.settings.Setting;
+
 import java.util.ArrayList;
 
 /**
@@ -430,13 +432,20 @@ public class DockBar extends ViewGroup implements DropTarget, DragSource {
         }
         mGapIndex = -1;
         gap = gap < 0 ? getChildCount() : Math.min(gap, getChildCount());
-        item.container = CONTAINER;
-        item.screenId = SCREEN_ID;
+        if (!item.isFromDatabase()) {
+            // A new row belongs to the layout (4x4 / 4x5) in use.
+            item.mLayoutType = Setting.getLayoutStrategy().getType();
+        }
         item.spanX = 1;
         item.spanY = 1;
+        item.container = CONTAINER;
+        item.screenId = SCREEN_ID;
+        item.cellX = gap;
+        item.cellY = 0;
         View view = mLauncher.createDockView(item);
         mItems.add(gap, item);
         addView(view, gap);
+        LauncherModel.addOrMoveItemInDatabase(mLauncher, item, CONTAINER, SCREEN_ID, gap, 0);
         saveItemPositions();
         if (d.dragView != null && d.dragView.hasDrawn()) {
             mLauncher.getDragLayer().animateViewIntoPosition(d.dragView, view, null);

@@ -52,6 +52,18 @@ public class FolderScroller extends ScrollView {
     }
 
     /**
+     * The grid takes its cell size at once, so the folder knows its size before it is first
+     * measured (centerAboutIcon places it by that size).
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0) {
+            setContentCellDimension();
+        }
+    }
+
+    /**
      * The folder's grid (the scroller's only child).
      */
     public BaseCellLayout getFolderContent() {

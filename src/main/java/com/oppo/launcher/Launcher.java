@@ -857,7 +857,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon_dockbar, this, mDockBar, folder, mIconCache);
             icon.setOnLongClickListener(this);
             icon.getFolder().m_listenerFolder = mFolderStateListener;
-            mFolders.put(folder.id, folder);
+            mFolders.put(folder.getId(), folder);
             view = icon;
         } else if (item instanceof ShortcutInfo) {
             view = createShortcut(R.layout.application_dockbar, mDockBar, (ShortcutInfo) item);
@@ -879,7 +879,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             FolderIcon icon = FolderIcon.fromXml(R.layout.folder_icon, this, layout, folder, mIconCache);
             icon.setOnLongClickListener(this);
             icon.getFolder().m_listenerFolder = mFolderStateListener;
-            mFolders.put(folder.id, folder);
+            mFolders.put(folder.getId(), folder);
             view = icon;
         } else if (item instanceof ShortcutInfo) {
             view = createShortcut(R.layout.application, layout, (ShortcutInfo) item);
@@ -894,6 +894,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 Math.max(1, item.spanX), Math.max(1, item.spanY));
         layout.addViewToCellLayout(view, -1, item.mId, lp, true);
         if (save) {
+            if (!item.isFromDatabase()) {
+                // A new row belongs to the layout (4x4 / 4x5) in use.
+                item.mLayoutType = Setting.getLayoutStrategy().getType();
+            }
             LauncherModel.addOrMoveItemInDatabase(this, item, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                     layout.getScreenId(), cellX, cellY);
         }
@@ -915,6 +919,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             ((Workspace) d.dragSource).removeDragViewApp(srcInfo);
         }
         FolderInfo folder = new FolderInfo();
+        // A new row belongs to the layout (4x4 / 4x5) in use.
+        folder.mLayoutType = Setting.getLayoutStrategy().getType();
         folder.title = getText(R.string.folder_name);
         folder.spanX = 1;
         folder.spanY = 1;
@@ -1112,7 +1118,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
      * A folder was removed (empty, or dropped on the delete zone).
      */
     public void removeFolder(FolderInfo folder) {
-        mFolders.remove(folder.id);
+        mFolders.remove(folder.getId());
         if (folder.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
             mDockBar.removeFolderInfo(folder);
         }
@@ -1606,6 +1612,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
         }
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(provider.provider);
+        info.mLayoutType = Setting.getLayoutStrategy().getType();
         info.mAppWidgetId = appWidgetId;
         info.spanX = span[0];
         info.spanY = span[1];

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -48,13 +49,44 @@ public class Start {
             }
         }
         intent.setClassName("com.nearme.launcher", name);
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+        try {
+            controller.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } catch (RuntimeException e) {
+            // the picture and the views show what the activity had made before it stopped
+            System.out.println(name + " stopped: " + e);
+        }
+        Activity activity = controller.get();
+        // a screen that hands on to another and finishes (a splash) is followed, as the user would see it
+        for (int hop = 0; hop < 3 && activity.isFinishing(); hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println(activity.getClass().getName() + " handed on to " + next.getComponent().getClassName());
+            controller = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            try {
+                controller.setup();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            } catch (RuntimeException e) {
+                System.out.println(next.getComponent().getClassName() + " stopped: " + e);
+            }
+            activity = controller.get();
+        }
 
         View decor = activity.getWindow().getDecorView();
-        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
-        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        if (decor.getViewRootImpl() == null) {
+            // never shown: its content is measured and drawn on its own
+            decor = activity.findViewById(android.R.id.content);
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+        }
+        int width = decor.getWidth();
+        int height = decor.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File out = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
@@ -62,7 +94,7 @@ public class Start {
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("started " + name + (activity.isFinishing() ? " (finishing)" : "")
+        System.out.println("started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "")
                 + "; picture: " + out.getAbsolutePath());
         print(decor, "");
     }

@@ -1,0 +1,63 @@
+package com.oppo.launcher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.nearme.launcher.R;
+import com.nearme.launcher.ShadowXmlParse;
+import com.oppo.launcher.settings.Setting;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 5: the main menu opens over the home screen with its in/out effect, switches tabs, and a long
+ * press starts its edit mode (tidy-up), which the done button ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
+public class MainMenuTest {
+
+    @Test
+    public void opensWithItsEffectSwitchesTabsAndTidiesUp() throws Exception {
+        Launcher launcher = HomeTestSupport.start().get();
+        Setting.setMainMenuIOEffectClassName(com.oppo.launcher.effect.agent.FadeIOEffectAgent.class.getName());
+        launcher.showAllApps(true);
+        View allApps = launcher.findViewById(R.id.all_apps_view);
+        // The fade runs: half way the main menu is on its way in.
+        // The fade zooms the main menu in from 0.7 of its size, starting transparent.
+        assertEquals(0.7f, launcher.getMainMenu().getScaleX(), 0.01f);
+        assertEquals(0f, launcher.getMainMenu().getAlpha(), 0.01f);
+        HomeTestSupport.idle();
+        assertTrue(launcher.isAllAppsCustomizeOpen());
+        assertTrue(allApps.isShown());
+        assertFalse(launcher.getWorkspace().isShown());
+
+        launcher.findViewById(R.id.switch_regular_layout).performClick();
+        HomeTestSupport.idle();
+        assertEquals(Launcher.TAB_REGULAR, launcher.getMainMenuTabState());
+        launcher.findViewById(R.id.switch_all_layout).performClick();
+        HomeTestSupport.idle();
+        assertEquals(Launcher.TAB_ALL, launcher.getMainMenuTabState());
+
+        View mail = HomeTestSupport.find(launcher.getMainMenu(), "Mail");
+        assertNotNull(mail);
+        int[] at = HomeTestSupport.center(mail);
+        long down = HomeTestSupport.press(launcher, mail);
+        assertTrue(mail.performLongClick());
+        HomeTestSupport.idle();
+        assertTrue(launcher.isTidyUping());
+        HomeTestSupport.touch(launcher, down, MotionEvent.ACTION_UP, at[0], at[1]);
+        HomeTestSupport.idle();
+        launcher.findViewById(R.id.exit_edit_button).performClick();
+        HomeTestSupport.idle();
+        assertFalse(launcher.isTidyUping());
+    }
+}
