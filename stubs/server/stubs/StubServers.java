@@ -1,15 +1,17 @@
 /*
  * Stand-in: starts, on this machine, the stand-ins of the outside servers that the app talks to, and points the
  * app's settings (system properties read where the code names its server) at them. Used by the start command and
- * by the tests; each server says at its top what it stands in for.
+ * by the tests; each server says at its top what it stands in for. Holds the one way they all send an answer.
  */
 package stubs;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
 public final class StubServers {
     private static boolean started;
-
-    private StubServers() {
-    }
 
     /** Starts every stand-in server once per process. */
     public static synchronized void startAll() {
@@ -29,6 +31,15 @@ public final class StubServers {
             stubs.theme.ThemeServer.start();
         } catch (Exception e) {
             throw new IllegalStateException("a stand-in server did not start", e);
+        }
+    }
+
+    /** Answers with the status and the body of the content type; an empty body is sent as none. */
+    public static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 }

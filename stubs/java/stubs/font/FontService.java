@@ -1,13 +1,10 @@
 /*
  * Stand-in for the outside font service that the store binds by the action
  * com.nearme.themespace.aidl.service (AidlService.applyFont). The real service switches the
- * system font; this one records each font it is asked to apply and sets it as the current font
- * in the system setting "current_typeface", which the store reads back (FontUtils).
+ * system font; this one sets the font it is asked to apply as the current font in the system
+ * setting "current_typeface", which the store reads back (FontUtils).
  */
 package stubs.font;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import android.app.Service;
 import android.content.Intent;
@@ -17,19 +14,9 @@ import android.provider.Settings;
 import com.nearme.themespace.aidl.AidlService;
 
 public class FontService extends Service {
-    private static final List<String> sApplied = new ArrayList<String>();
-
-    /** The package names of the fonts applied so far, oldest first. */
-    public static synchronized List<String> getAppliedFonts() {
-        return new ArrayList<String>(sApplied);
-    }
-
     private final AidlService.Stub mBinder = new AidlService.Stub() {
         @Override
         public void applyFont(String packageName) {
-            synchronized (FontService.class) {
-                sApplied.add(packageName);
-            }
             Settings.System.putString(getContentResolver(), "current_typeface", packageName);
         }
     };

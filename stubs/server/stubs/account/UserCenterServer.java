@@ -9,13 +9,14 @@
  */
 package stubs.account;
 
+import static stubs.StubServers.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -29,9 +30,6 @@ public final class UserCenterServer {
     private static String base;
     private static final Map<String, String> passwords = new HashMap<String, String>();
     private static final Map<String, String> tokens = new HashMap<String, String>();
-
-    private UserCenterServer() {
-    }
 
     public static synchronized void start() throws IOException {
         if (base != null) {
@@ -95,11 +93,6 @@ public final class UserCenterServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, text.getBytes(StandardCharsets.UTF_8), type);
     }
 }

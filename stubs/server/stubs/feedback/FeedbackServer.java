@@ -7,11 +7,12 @@
  */
 package stubs.feedback;
 
+import static stubs.StubServers.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,9 +37,6 @@ public final class FeedbackServer {
             this.device = device;
             this.content = content;
         }
-    }
-
-    private FeedbackServer() {
     }
 
     public static synchronized void start() throws IOException {
@@ -104,11 +102,7 @@ public final class FeedbackServer {
     }
 
     private static void answer(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, body, "application/json; charset=utf-8");
     }
 
     /** Replies to the oldest message that has no reply yet; false when every message has one. */

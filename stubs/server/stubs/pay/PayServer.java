@@ -11,11 +11,12 @@
  */
 package stubs.pay;
 
+import static stubs.StubServers.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -27,9 +28,6 @@ public final class PayServer {
     private static String base;
     private static boolean paid;
     private static int orders;
-
-    private PayServer() {
-    }
 
     public static synchronized void start() throws IOException {
         if (base != null) {
@@ -102,11 +100,6 @@ public final class PayServer {
     }
 
     private static void answer(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, text.getBytes(StandardCharsets.UTF_8), type);
     }
 }

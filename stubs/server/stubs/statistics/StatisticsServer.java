@@ -37,9 +37,6 @@ public final class StatisticsServer {
     private static String config = DEFAULT_CONFIG;
     private static String base;
 
-    private StatisticsServer() {
-    }
-
     @SuppressWarnings("unchecked")
     private static List<String>[] newLists() {
         List<String>[] lists = new List[PATHS.length];

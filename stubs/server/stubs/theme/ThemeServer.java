@@ -12,6 +12,8 @@
  */
 package stubs.theme;
 
+import static stubs.StubServers.send;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.nearme.themespace.protocol.CommentProtocol.CommentItem;
@@ -50,7 +52,6 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -116,9 +117,6 @@ public final class ThemeServer {
         String name;
         String desc;
         List<Long> items = new ArrayList<Long>();
-    }
-
-    private ThemeServer() {
     }
 
     public static synchronized void start() throws IOException {
@@ -255,14 +253,6 @@ public final class ThemeServer {
             }
         } catch (InvalidProtocolBufferException | NumberFormatException e) {
             send(exchange, 400, new byte[0], "text/plain");
-        }
-    }
-
-    private static void send(HttpExchange exchange, int code, byte[] data, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(data);
         }
     }
 
@@ -727,7 +717,7 @@ public final class ThemeServer {
             b.addProduct(IndividuationPushResponseItem.newBuilder().setId(Integer.parseInt(u[1]))
                     .setScene(Integer.parseInt(u[2])).setPosition(Integer.parseInt(u[3]))
                     .setPushType(Integer.parseInt(u[4])).setResourceType(Integer.parseInt(u[5])).setResourceId(u[6])
-                    .setTitleName(u[7]).setContent(u[8]).setResourceName(p.name).setShortDescription(p.desc)
+                    .setTitleName(u[7]).setContent(u[8]).setOkTip(u[9]).setCancelTip(u[10]).setResourceName(p.name).setShortDescription(p.desc)
                     .setIconUrl("pic/" + p.id + "_thumb.png").setDownCount(p.downloads)
                     .setStartTime(startedAt - DAY).setEndTime(startedAt + 7 * DAY));
         }

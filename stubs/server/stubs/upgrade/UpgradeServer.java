@@ -7,11 +7,12 @@
  */
 package stubs.upgrade;
 
+import static stubs.StubServers.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -34,9 +35,6 @@ public final class UpgradeServer {
     private static final List<Map<String, String>> checks = new ArrayList<Map<String, String>>();
     private static final List<String> counts = new ArrayList<String>();
 
-    private UpgradeServer() {
-    }
-
     public static synchronized void start() throws IOException {
         if (base != null) {
             return;
@@ -49,7 +47,7 @@ public final class UpgradeServer {
             synchronized (UpgradeServer.class) {
                 counts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
             }
-            answer(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "ok".getBytes(StandardCharsets.UTF_8), "text/plain");
         });
         server.start();
         System.setProperty("nearme.upgrade.url", base + "/upgrade/CheckUpgrade");
@@ -110,7 +108,7 @@ public final class UpgradeServer {
             }
         }
         xml.append("</upgrade>");
-        answer(exchange, 200, "text/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+        send(exchange, 200, xml.toString().getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
     }
 
     private static void download(HttpExchange exchange) throws IOException {
@@ -119,34 +117,26 @@ public final class UpgradeServer {
             bytes = file;
         }
         if (bytes == null) {
-            answer(exchange, 404, "text/plain", new byte[0]);
+            send(exchange, 404, new byte[0], "text/plain");
             return;
         }
         String range = exchange.getRequestHeaders().getFirst("Range");
         if (range != null && range.matches("bytes=\\d+-")) {
             int from = Integer.parseInt(range.substring(6, range.length() - 1));
             if (from >= bytes.length) {
-                answer(exchange, 416, "text/plain", new byte[0]);
+                send(exchange, 416, new byte[0], "text/plain");
                 return;
             }
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
-            answer(exchange, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(bytes, from, bytes.length));
+            send(exchange, 206, Arrays.copyOfRange(bytes, from, bytes.length), "application/vnd.android.package-archive");
         } else {
-            answer(exchange, 200, "application/vnd.android.package-archive", bytes);
+            send(exchange, 200, bytes, "application/vnd.android.package-archive");
         }
     }
 
     private static String tag(String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return "<" + name + ">" + text + "</" + name + ">";
-    }
-
-    private static void answer(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 
     private static String md5(byte[] bytes) {

@@ -6,11 +6,12 @@
  */
 package stubs.weather;
 
+import static stubs.StubServers.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,9 +21,6 @@ public final class SuggestionServer {
             "web browser", "wifi", "wikipedia", "news", "news today", "north", "天气", "天气预报", "天安门", "新闻"};
 
     private static String base;
-
-    private SuggestionServer() {
-    }
 
     public static synchronized void start() throws IOException {
         if (base != null) {
@@ -51,11 +49,7 @@ public final class SuggestionServer {
             }
         }
         byte[] body = json.append("]]").toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, 200, body, "application/json; charset=utf-8");
     }
 
     private static String quote(String text) {

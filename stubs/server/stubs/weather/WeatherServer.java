@@ -8,12 +8,13 @@
  */
 package stubs.weather;
 
+import static stubs.StubServers.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.time.LocalDate;
@@ -41,9 +42,6 @@ public final class WeatherServer {
 
     private static String base;
     private static volatile boolean failing;
-
-    private WeatherServer() {
-    }
 
     private static void city(String code, int mean, int swing, int inChina) {
         CITIES.put(code, new int[]{mean, swing, inChina});
@@ -171,10 +169,6 @@ public final class WeatherServer {
             body = zipped.toByteArray();
             exchange.getResponseHeaders().set("Content-Encoding", "gzip");
         }
-        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=GB2312");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, status, body, "text/xml; charset=GB2312");
     }
 }

@@ -11,9 +11,6 @@ import java.util.Map;
 
 public class MobclickAgent {
 
-    private MobclickAgent() {
-    }
-
     public static void onResume(Context context) {
     }
 

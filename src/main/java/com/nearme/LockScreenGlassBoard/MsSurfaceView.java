@@ -28,10 +28,6 @@ public class MsSurfaceView extends View {
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private volatile float mAngleY = 0.0f;
 
-    public MsSurfaceView(Context context) {
-        super(context);
-    }
-
     public MsSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

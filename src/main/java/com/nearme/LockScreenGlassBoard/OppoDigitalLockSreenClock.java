@@ -28,10 +28,6 @@ public class OppoDigitalLockSreenClock extends TextView {
         }
     };
 
-    public OppoDigitalLockSreenClock(Context context) {
-        this(context, null);
-    }
-
     public OppoDigitalLockSreenClock(Context context, AttributeSet attrs) {
         super(context, attrs);
         updateTime();

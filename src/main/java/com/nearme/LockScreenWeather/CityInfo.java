@@ -8,15 +8,9 @@ class CityInfo {
     private int id;
     private int cityId;
     private String cityName;
-    private String cityNameEn;
-    private String cityNameTw;
     private List<WeatherInfo> weatherInfoList;
-    private long updateTime;
     private int current;
     private int sort;
-    private int isUpdate;
-    private String location;
-    private String timeZone;
 
     public CityInfo(int id, int cityId, String cityName, String cityNameEn, String cityNameTw,
             List<WeatherInfo> weatherInfoList, long updateTime, int current, int sort, int isUpdate,
@@ -24,15 +18,9 @@ class CityInfo {
         this.id = id;
         this.cityId = cityId;
         this.cityName = cityName;
-        this.cityNameEn = cityNameEn;
-        this.cityNameTw = cityNameTw;
         this.weatherInfoList = weatherInfoList;
-        this.updateTime = updateTime;
         this.current = current;
         this.sort = sort;
-        this.isUpdate = isUpdate;
-        this.location = location;
-        this.timeZone = timeZone;
     }
 
     public int getId() {

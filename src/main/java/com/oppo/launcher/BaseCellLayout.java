@@ -479,10 +479,6 @@ public class BaseCellLayout extends ViewGroup {
         }
     }
 
-    public float getBackgroundAlpha() {
-        return mBackgroundAlpha;
-    }
-
     public void setBackgroundAlphaMultiplier(float multiplier) {
         if (mBackgroundAlphaMultiplier != multiplier) {
             mBackgroundAlphaMultiplier = multiplier;

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
-import com.oppo.launcher.settings.Setting;
-
 import java.util.ArrayList;
 
 /**
@@ -432,10 +430,6 @@ public class DockBar extends ViewGroup implements DropTarget, DragSource {
         }
         mGapIndex = -1;
         gap = gap < 0 ? getChildCount() : Math.min(gap, getChildCount());
-        if (!item.isFromDatabase()) {
-            // A new row belongs to the layout (4x4 / 4x5) in use.
-            item.mLayoutType = Setting.getLayoutStrategy().getType();
-        }
         item.spanX = 1;
         item.spanY = 1;
         item.container = CONTAINER;

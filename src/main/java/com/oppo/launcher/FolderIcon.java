@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import com.oppo.launcher.settings.Setting;
-
 import java.util.List;
 
 /**
@@ -75,8 +73,6 @@ public class FolderIcon extends BaseFolderIcon implements FolderInfo.FolderListe
     private ShortcutInfo toShortcut(Object dragInfo) {
         if (dragInfo instanceof ApplicationInfo) {
             ShortcutInfo item = ((ApplicationInfo) dragInfo).makeShortcut();
-            // A new row belongs to the layout (4x4 / 4x5) in use.
-            item.mLayoutType = Setting.getLayoutStrategy().getType();
             item.spanX = 1;
             item.spanY = 1;
             return item;

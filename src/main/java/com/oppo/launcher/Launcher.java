@@ -38,6 +38,8 @@ import com.nearme.launcher.widget.BlurImageView;
 import com.nearme.launcher.widget.MenuDialog;
 import com.oppo.launcher.effect.MainMenuIOEffectController;
 import com.oppo.launcher.settings.Setting;
+import com.oppo.launcher.theme.ThemeColorsHelper;
+import com.oppo.launcher.weatherIcon.WeatherIconController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,7 +66,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     private static final int REQUEST_PICK_APPWIDGET = 9;
     private static final int REQUEST_BIND_APPWIDGET = 11;
-    private static final String PREF_SHOW_DOCKBAR = Setting.SHOW_LAUNCHERDOCKBAR;
 
     private enum State {
         WORKSPACE, APPS_CUSTOMIZE, PREVIEW
@@ -227,7 +228,11 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mLayoutType = Setting.getCurrentType();
         computeCellSize();
         mShowLauncherDockbar = Setting.getShowLauncherDockbar(this);
-        loadEffectSettings();
+        // The colours of the theme applied (applying a theme restarts the launcher), and the live
+        // weather chosen before (LiveWeatherPreviewItem saves it).
+        ThemeColorsHelper.getThemeColorsHelper().InitColors();
+        Setting.setWeatherTypeStr(getSharedPreferences(Setting.LIVEWEATHER_PREFERENCE_NAME, MODE_PRIVATE)
+                .getString(Setting.LIVEWEATHER_TYPE, Setting.LIVE_WEATHER_COMPONET_NONE));
 
         mDragController = new DragController(this);
         mAppWidgetHost = new LauncherAppWidgetHost(this);
@@ -243,17 +248,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
         mModel.initialize(this);
         mModel.startLoader(app, true, false);
-    }
-
-    /**
-     * The page scroll and main menu in/out effects chosen in the settings (class names).
-     */
-    private void loadEffectSettings() {
-        android.content.SharedPreferences pref = Setting.getLauncherSettingPreferences(this);
-        Setting.setWorkspaceEffectClassName(pref.getString(Setting.DESK_EFFECT_KEY, getString(R.string.NormalCls)));
-        Setting.setMainMenuEffectClassName(pref.getString(Setting.MAINMENU_EFFECT_KEY, getString(R.string.NormalCls)));
-        Setting.setMainMenuIOEffectClassName(pref.getString(Setting.MAINMENU_INOUT_EFFECT_KEY,
-                getString(R.string.NormalIOEffectCls)));
     }
 
     /**
@@ -610,7 +604,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     public void readShowLauncherDockbar() {
         mShowLauncherDockbar = Setting.getShowLauncherDockbar(this);
-        loadEffectSettings();
     }
 
     public int getDateDay() {
@@ -714,6 +707,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mWorkspace.showScrollingIndicator(true);
         mHeadsetReceiver.init();
         onScreenChange();
+        // The icons show the live weather chosen before.
+        WeatherIconController.getInstance().setWeatherType(Setting.getWeatherType());
     }
 
     @Override
@@ -894,10 +889,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 Math.max(1, item.spanX), Math.max(1, item.spanY));
         layout.addViewToCellLayout(view, -1, item.mId, lp, true);
         if (save) {
-            if (!item.isFromDatabase()) {
-                // A new row belongs to the layout (4x4 / 4x5) in use.
-                item.mLayoutType = Setting.getLayoutStrategy().getType();
-            }
             LauncherModel.addOrMoveItemInDatabase(this, item, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                     layout.getScreenId(), cellX, cellY);
         }
@@ -919,8 +910,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             ((Workspace) d.dragSource).removeDragViewApp(srcInfo);
         }
         FolderInfo folder = new FolderInfo();
-        // A new row belongs to the layout (4x4 / 4x5) in use.
-        folder.mLayoutType = Setting.getLayoutStrategy().getType();
         folder.title = getText(R.string.folder_name);
         folder.spanX = 1;
         folder.spanY = 1;
@@ -1612,7 +1601,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
         }
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(provider.provider);
-        info.mLayoutType = Setting.getLayoutStrategy().getType();
         info.mAppWidgetId = appWidgetId;
         info.spanX = span[0];
         info.spanY = span[1];

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,8 +29,6 @@ import java.util.Set;
  * its start, and holds the settings the launcher's views share.
  */
 public class LauncherApplication extends Application {
-    public static final String TAG = "LauncherApplication";
-
     private static LauncherApplication sInstance;
     /** Rows of the folder and app picker grids: 3 on narrow (loose layout) screens, 4 otherwise. */
     public static int sFolderRows = 4;
@@ -65,6 +64,7 @@ public class LauncherApplication extends Application {
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK), 0).isEmpty();
 
         Setting.initializeLayoutStrategy(this);
+        loadEffectSettings();
 
         // Icons are sized from the screen, and the icon cache makes its default icon at once.
         Utilities.setScreenWidth(this);
@@ -79,6 +79,18 @@ public class LauncherApplication extends Application {
             mModel.mPackageUpdateHandler.unregisterReceiver();
         }
         super.onTerminate();
+    }
+
+    /**
+     * The page scroll and main menu in/out effects chosen in the settings (class names), for the
+     * launcher and the settings screens alike.
+     */
+    private void loadEffectSettings() {
+        SharedPreferences pref = Setting.getLauncherSettingPreferences(this);
+        Setting.setWorkspaceEffectClassName(pref.getString(Setting.DESK_EFFECT_KEY, getString(R.string.NormalCls)));
+        Setting.setMainMenuEffectClassName(pref.getString(Setting.MAINMENU_EFFECT_KEY, getString(R.string.NormalCls)));
+        Setting.setMainMenuIOEffectClassName(pref.getString(Setting.MAINMENU_INOUT_EFFECT_KEY,
+                getString(R.string.NormalIOEffectCls)));
     }
 
     public static LauncherApplication getAppContext() {

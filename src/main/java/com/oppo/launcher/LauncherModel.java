@@ -37,7 +37,6 @@ import java.util.List;
  * the launcher's changes back on the worker thread.
  */
 public class LauncherModel {
-    public static final String TAG = "LauncherModel";
 
     /**
      * What the launcher's UI does with the model's results; all calls come on the main thread.
@@ -96,7 +95,6 @@ public class LauncherModel {
     private WeakReference<Callbacks> mCallbacks;
     private LoaderTask mLoaderTask;
     private volatile boolean mAllAppsLoaded = false;
-    private volatile boolean mWorkspaceLoaded = false;
     private volatile boolean mLoadTaskFinished = false;
 
     private LauncherModel(LauncherApplication app) {
@@ -378,6 +376,8 @@ public class LauncherModel {
     public static void addItemToDatabase(Context context, final ItemInfo item, long container,
             int screenId, int cellX, int cellY, final boolean notify) {
         setPosition(item, container, screenId, cellX, cellY);
+        // A new row belongs to the layout (4x4 / 4x5) in use.
+        item.mLayoutType = getLayoutStrategy(context).getType();
         item.mId = ItemInfo.NO_ID;
         item.setFromDatabase(false);
         item.generateId();
@@ -637,7 +637,6 @@ public class LauncherModel {
                 postToCallbacks(new CallbacksTask() {
                     @Override
                     public void run(Callbacks callbacks) {
-                        mWorkspaceLoaded = false;
                         mWorkspaceScreens.clear();
                         if (callbacks != null) {
                             callbacks.startBindWorkspace();
@@ -674,7 +673,6 @@ public class LauncherModel {
                 postToCallbacks(new CallbacksTask() {
                     @Override
                     public void run(Callbacks callbacks) {
-                        mWorkspaceLoaded = true;
                         if (callbacks != null) {
                             callbacks.finishBindWorkspace();
                         }

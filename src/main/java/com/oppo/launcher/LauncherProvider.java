@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nearme.launcher.AppInstanceHome;
 import com.nearme.launcher.R;
 import com.nearme.launcher.common.Cursors;
 import com.nearme.launcher.helper.FavoriteInitializer;
@@ -20,6 +21,8 @@ import com.nearme.launcher.settings.layout.ILayoutStrategy;
 import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
 import com.nearme.launcher.settings.layout.LayoutProviderHelper;
 import com.nearme.launcher.settings.layout.LayoutStrategyFactory;
+import com.nearme.launcher.utils.AllAppsScreenTableDao;
+import com.nearme.launcher.utils.FavoriteTableDao;
 import com.nearme.launcher.utils.Utils;
 
 import java.util.Arrays;
@@ -178,8 +181,8 @@ public class LauncherProvider extends ContentProvider {
     }
 
     /**
-     * Writes the default desktop (raw workspace_settings_*) and the sorted main menu of a layout
-     * that has no rows yet.
+     * Writes the default desktop (raw workspace_settings_*) with its dock and the sorted main menu
+     * of a layout that has no rows yet.
      */
     private synchronized void initializeLayout(int layoutType) {
         final ILayoutStrategy strategy = LayoutStrategyFactory.create(layoutType);
@@ -189,10 +192,26 @@ public class LauncherProvider extends ContentProvider {
             final int resId = strategy.getType() == ILayoutStrategyValue.LAYOUT_TYPE_LOOSE
                     ? R.raw.workspace_settings_loose : R.raw.workspace_settings_intensive;
             new FavoriteInitializer(getContext(), db, strategy).doInitialize(resId);
+            writeDefaultDockBar(db, strategy);
         }
         if (count(db, LauncherSettings.IAllAppsScreen.TABLE_NAME, where) == 0) {
             SortConfiguration.sort(getContext(), db, strategy);
         }
+    }
+
+    /**
+     * The dock of a new layout holds the button that opens the main menu (the home instance) in
+     * the middle of its five cells.
+     */
+    private static void writeDefaultDockBar(SQLiteDatabase db, ILayoutStrategy strategy) {
+        final ShortcutInfo button = new ShortcutInfo();
+        button.intent = ApplicationInfo.buildIntent(AppInstanceHome.HOME_COMPONENT);
+        button.cellX = 2;
+        button.cellY = 0;
+        final WorkspaceScreenData dockBar = WorkspaceScreenData.newInstance(false);
+        dockBar.mItems.add(button);
+        dockBar.dispatch(strategy, WorkspaceScreenData.DISPATCH_PARAM_SETID);
+        new FavoriteTableDao(db).writeScreen(dockBar, new AllAppsScreenTableDao.WriteParam(true, false));
     }
 
     private static int count(SQLiteDatabase db, String table, String where) {

@@ -48,9 +48,9 @@ public abstract class PagedView extends ViewGroup {
         void onPageMovingStop();
     }
 
-    /** Told when the pager has settled on a new position. */
+    /** Told when the pager has settled on a new position (the page it is on). */
     public interface IPositionChangedListener {
-        void onPageMovingStop();
+        void onPositionChanged(int page);
     }
 
     /** Eases a zoom in: fast at first, slowing at the end. */
@@ -110,7 +110,6 @@ public abstract class PagedView extends ViewGroup {
     private float mTotalMotionX;
     protected int mTouchSlop;
     private int mMaximumVelocity;
-    private int mMinimumWidth;
     private boolean mPageMoving = false;
     private final ArrayList<IPageMovingListener> mPageMovingListeners = new ArrayList<IPageMovingListener>();
     private final ArrayList<IPositionChangedListener> mPositionChangedListeners = new ArrayList<IPositionChangedListener>();
@@ -266,7 +265,7 @@ public abstract class PagedView extends ViewGroup {
             listener.onPageMovingStop();
         }
         for (IPositionChangedListener listener : new ArrayList<IPositionChangedListener>(mPositionChangedListeners)) {
-            listener.onPageMovingStop();
+            listener.onPositionChanged(mCurrentPage);
         }
     }
 

@@ -475,10 +475,6 @@ public class Workspace extends PagedView implements DropTarget, DragSource, Drag
         }
     }
 
-    public float getPagesBackgroundAlpha() {
-        return getChildCount() > 0 ? ((CellLayout) getChildAt(0)).getBackgroundAlpha() : 0f;
-    }
-
     // ---------------------------------------------------------------- drag source
 
     /**

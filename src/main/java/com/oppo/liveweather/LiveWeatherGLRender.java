@@ -81,10 +81,6 @@ public abstract class LiveWeatherGLRender implements GLSurfaceView.Renderer {
         mGLView = glView;
     }
 
-    public void setIconCallBack(IconCallBack iconCallBack) {
-        mIconCallBack = iconCallBack;
-    }
-
     /** Fades the scene in and drops a scroll offset that an earlier frame has already used. */
     @Override
     public void onDrawFrame(GL10 gl) {

@@ -38,9 +38,6 @@ public class NearMeStatistics {
     private static final long CONFIG_UPDATE_GAP_MS = 24 * 60 * 60 * 1000L;
     private static final int TYPE_SERVER_CONFIG = 6;
 
-    private NearMeStatistics() {
-    }
-
     public static void onEvent(Context context, String eventId) {
         onEvent(context, eventId, "");
     }

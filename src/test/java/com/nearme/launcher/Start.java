@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.oppo.launcher.ModelTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +41,16 @@ public class Start {
         stubs.StubServers.startAll();
         String name = System.getProperty("activity", "com.oppo.launcher.Launcher");
         Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
-        if (System.getProperty("activity") == null) {
+        boolean home = System.getProperty("activity") == null;
+        if (home) {
             intent.addCategory(Intent.CATEGORY_HOME);
+            // a phone's own apps, so that the home screen has icons to show
+            String[][] apps = {{"com.android.settings", "Settings", "Settings"}, {"com.android.camera", "Camera", "Camera"},
+                    {"com.android.dialer", "Dialer", "Phone"}, {"com.android.mms", "Messages", "Messages"},
+                    {"com.android.browser", "Browser", "Browser"}, {"com.android.gallery", "Gallery", "Gallery"}};
+            for (String[] app : apps) {
+                ModelTestSupport.install(app[0], app[0] + "." + app[1], app[2], true);
+            }
         }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {
@@ -53,6 +64,9 @@ public class Start {
                 Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
         try {
             controller.setup();
+            if (home) {
+                ModelTestSupport.settle();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         } catch (RuntimeException e) {
             // the picture and the views show what the activity had made before it stopped
@@ -88,7 +102,9 @@ public class Start {
         int width = decor.getWidth();
         int height = decor.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.DKGRAY); // where a wallpaper shows through a transparent window
+        decor.draw(canvas);
         File out = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
         try (OutputStream stream = new FileOutputStream(out)) {
@@ -102,11 +118,15 @@ public class Start {
     private static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
         if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                line.append(" #").append(Integer.toHexString(view.getId()));
+            String id = Integer.toHexString(view.getId());
+            if ((view.getId() >>> 24) != 0) {
+                try {
+                    id = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException e) {
+                    // an id made in code
+                }
             }
+            line.append(" #").append(id);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');

@@ -11,6 +11,7 @@ import com.nearme.launcher.ShadowXmlParse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -19,15 +20,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: an icon dropped on another makes a folder, which opens, is renamed and closes.
+ * Job 4: an icon dropped on another makes a folder, which opens, is renamed, closes and gets apps
+ * added.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class FolderTest {
 
     @Test
-    public void dropOnAnIconMakesAFolderThatOpensAndIsRenamed() throws Exception {
-        Launcher launcher = HomeTestSupport.start().get();
+    public void dropOnAnIconMakesAFolderThatOpensIsRenamedAndGetsApps() throws Exception {
+        ActivityController<Launcher> controller = HomeTestSupport.start();
+        Launcher launcher = controller.get();
         CellLayout page = (CellLayout) launcher.getWorkspace().getChildAt(0);
         View camera = HomeTestSupport.find(page, "Camera");
         HomeTestSupport.dragOnto(launcher, HomeTestSupport.find(page, "Settings"), camera);
@@ -60,6 +63,26 @@ public class FolderTest {
         HomeTestSupport.idle();
         assertFalse(launcher.getWorkspace().isFolderShowing());
         assertEquals("Tools", ((android.widget.TextView) icon.findViewById(R.id.folder_icon_name)).getText().toString());
+
+        // An app chosen in the folder's picker is added, and is still in the folder after a restart.
+        icon.performClick();
+        HomeTestSupport.idle();
+        folder.mFolderAddIcon.performClick();
+        View mail = null;
+        for (int i = 0; i < 100 && (mail = HomeTestSupport.find(folder, "Mail")) == null; i++) {
+            Thread.sleep(20);
+            HomeTestSupport.idle();
+        }
+        mail.performClick();
+        folder.findViewById(R.id.fold_add_ok).performClick();
+        for (int i = 0; i < 100 && query(launcher, "Mail", "container") == null; i++) {
+            Thread.sleep(20);
+            ModelTestSupport.settle();
+        }
+        controller.pause().stop().destroy();
+        Launcher again = HomeTestSupport.launch().get();
+        FolderIcon reloaded = (FolderIcon) ((CellLayout) again.getWorkspace().getChildAt(0)).getChildAt(0, 2);
+        assertEquals(3, reloaded.getFolderInfo().mChildren.size());
     }
 
     /** A column of the row with the title, or (title null) the title of the folder's row. */

@@ -3,6 +3,7 @@ package com.oppo.launcher;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.nearme.launcher.AppInstanceHome;
 import com.nearme.launcher.R;
 import com.nearme.launcher.ShadowXmlParse;
 import com.oppo.launcher.settings.Setting;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the main menu opens over the home screen with its in/out effect, switches tabs, and a long
+ * Job 5: the main menu opens from the dock's button with its in/out effect, switches tabs, and a long
  * press starts its edit mode (tidy-up), which the done button ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,10 @@ public class MainMenuTest {
     public void opensWithItsEffectSwitchesTabsAndTidiesUp() throws Exception {
         Launcher launcher = HomeTestSupport.start().get();
         Setting.setMainMenuIOEffectClassName(com.oppo.launcher.effect.agent.FadeIOEffectAgent.class.getName());
-        launcher.showAllApps(true);
+        // The dock's main menu button (the home instance that the default layout puts there) opens it.
+        View button = HomeTestSupport.find(launcher.getDockBar(), AppInstanceHome.HOME_TITLE);
+        assertTrue(((ItemInfo) button.getTag()).isMainMenu);
+        button.performClick();
         View allApps = launcher.findViewById(R.id.all_apps_view);
         // The fade runs: half way the main menu is on its way in.
         // The fade zooms the main menu in from 0.7 of its size, starting transparent.

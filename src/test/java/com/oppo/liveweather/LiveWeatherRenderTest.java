@@ -150,7 +150,7 @@ public class LiveWeatherRenderTest {
     public void rainStreaksFallAndComeBackAtTheTop() {
         GLRainFallView view = new GLRainFallView(context);
         LiveWeatherGLRender render = view.mRenderer;
-        render.setIconCallBack(HOME);
+        render.mIconCallBack = HOME;
         RecordingGL rec = new RecordingGL();
         render.onSurfaceCreated(rec.gl, null);
         render.onSurfaceChanged(rec.gl, 1080, 1920);
@@ -192,7 +192,7 @@ public class LiveWeatherRenderTest {
     public void fogIsWipedAlongAStrokeOnceItHasFadedIn() {
         GLFogView view = new GLFogView(context);
         GLFogRender render = view.render;
-        render.setIconCallBack(HOME);
+        render.mIconCallBack = HOME;
         RecordingGL rec = new RecordingGL();
         render.onSurfaceCreated(rec.gl, null);
         render.onSurfaceChanged(rec.gl, 360, 640);

@@ -15,7 +15,6 @@ import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.Utilities;
 import com.oppo.launcher.theme.ConvertIcon;
-import com.oppo.launcher.theme.ThemeColorsHelper;
 import com.oppo.launcher.theme.ThirdPartOppoThemeUtil;
 import com.oppo.launcher.theme.WaitingDialog;
 
@@ -153,7 +152,6 @@ public class ThemeApplyService extends Service {
 				app.setCutAndScalePram();
 			}
 			Utilities.setAllAppsBitmapEmpty();
-			ThemeColorsHelper.getThemeColorsHelper().InitColors();
 			resetDateBaseIcon(context);
 			forceReload();
 		}

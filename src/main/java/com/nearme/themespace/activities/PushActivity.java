@@ -302,6 +302,7 @@ public class PushActivity extends Activity {
 			// The switch uses the field pushType from onCreate, not productItem's own type.
 			switch (pushType) {
 			case 0:
+				result = true;
 				// ivIcon or ivScreen is set before setDownloadImage, which uses whichever is
 				// non-null to choose its target.
 				ivIcon = (ImageView) view.findViewById(R.id.iv_noti_icon);

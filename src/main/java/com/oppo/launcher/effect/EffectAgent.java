@@ -21,6 +21,14 @@ public abstract class EffectAgent {
     public abstract void applyMainMenuEffect(int screenCenter);
 
     /**
+     * Whether the effect still moves the pages though the scroll stands (they are drawn again); an
+     * effect that only follows the scroll never does.
+     */
+    public boolean isAnimation() {
+        return false;
+    }
+
+    /**
      * Before the effect runs (the pages start moving).
      */
     public void requestBackupParameters() {

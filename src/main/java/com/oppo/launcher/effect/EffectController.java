@@ -18,7 +18,7 @@ public class EffectController {
     private final boolean mIsMainMenu;
     private EffectAgent mAgent;
     private String mAgentClassName;
-    private boolean mAnimating = false;
+    private boolean mMoving = false;
 
     public EffectController(PagedView pagedView) {
         mPagedView = pagedView;
@@ -64,10 +64,10 @@ public class EffectController {
             return;
         }
         boolean moving = !mPagedView.isFastDrawing() || mPagedView.isPageMoving();
-        if (moving && !mAnimating) {
+        if (moving && !mMoving) {
             agent.requestBackupParameters();
         }
-        mAnimating = moving;
+        mMoving = moving;
         if (mIsMainMenu) {
             agent.applyMainMenuEffect(screenCenter);
         } else {
@@ -79,10 +79,12 @@ public class EffectController {
     }
 
     /**
-     * Whether the effect is running (the pages move).
+     * Whether the effect still moves the pages by itself (the louver settling), so they are
+     * transformed again though the scroll stands.
      */
     public boolean isAnimation() {
-        return mAnimating;
+        EffectAgent agent = getAgent();
+        return agent != null && agent.isAnimation();
     }
 
     /**

@@ -37,11 +37,6 @@ public class SnowIconDrawInfo extends WeatherIconDrawInfo {
         mThickness = Math.min(mThickness, maxThickness);
     }
 
-    /** How thick the snow on the icon is now, in pixels. */
-    public int getThickness() {
-        return mThickness;
-    }
-
     @Override
     public boolean nextFrame() {
         if (mThickness < mMaxThickness) {

@@ -80,10 +80,18 @@ public class SettingActivityTest {
         assertTrue(Launcher.getLauncher() != before);
     }
 
-    /** Job 6: the entries open feedback, about, online help, lock settings, and the launcher chooser. */
+    /**
+     * Job 6: the page effect shown; the entries open feedback, about, online help, lock settings, and
+     * the launcher chooser.
+     */
     @Test
     public void entriesOpenTheirScreens() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // Started on its own after a fresh install, it names the default page effect.
+        java.util.ArrayList<View> current = new java.util.ArrayList<View>();
+        activity.findViewById(R.id.setting_item_reversal_effect).findViewsWithText(current, "Current: Normal",
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, current.size());
         int[] items = {R.id.setting_item_feedback, R.id.setting_item_about, R.id.setting_item_bbs,
                 R.id.setting_item_lock, R.id.setting_item_onekeyclean};
         Class<?>[] screens = {FeedbackActivity.class, AboutActivity.class, WebViewActivity.class,

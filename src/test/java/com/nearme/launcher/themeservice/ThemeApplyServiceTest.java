@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.oppo.launcher.Launcher;
 import com.oppo.launcher.LauncherApplication;
+import com.oppo.launcher.ModelTestSupport;
 import com.oppo.launcher.Utilities;
 import com.oppo.launcher.theme.ConvertIcon;
 import com.oppo.launcher.theme.ThemeColorsHelper;
@@ -112,10 +113,6 @@ public class ThemeApplyServiceTest {
         assertTrue(new File(ThirdPartOppoThemeUtil.getZipIconPath()).exists());
         assertEquals(ConvertIcon.IconBgTpye.MASK, ConvertIcon.getIconBgTpye());
         assertNotNull(((LauncherApplication) mApp).mMaskBitmap);
-        TextView label = new TextView(mApp);
-        ThemeColorsHelper.getThemeColorsHelper().setViewTextColor(label,
-                ThemeColorsHelper.oppo_launcher_mainmenu_default_text_color);
-        assertEquals(0xFFFF0000, label.getCurrentTextColor());
         assertNotNull(shadowOf(WallpaperManager.getInstance(mApp)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(new File(ThirdPartOppoThemeUtil.WPFILENAME).exists());
 
@@ -123,6 +120,14 @@ public class ThemeApplyServiceTest {
         assertEquals(Launcher.class.getName(), restart.getComponent().getClassName());
         assertTrue(restart.getBooleanExtra("restart", false));
         assertTrue(ThemeApplyService.isForceReload);
+
+        // The launcher started again takes the theme's colours.
+        Robolectric.buildActivity(Launcher.class, restart).setup();
+        ModelTestSupport.settle();
+        TextView label = new TextView(mApp);
+        ThemeColorsHelper.getThemeColorsHelper().setViewTextColor(label,
+                ThemeColorsHelper.oppo_launcher_mainmenu_default_text_color);
+        assertEquals(0xFFFF0000, label.getCurrentTextColor());
     }
 
     /** A theme with a key that can not be checked is refused: nothing of it is applied. */

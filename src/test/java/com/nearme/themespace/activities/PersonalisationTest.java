@@ -1,15 +1,44 @@
 package com.nearme.themespace.activities;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.AttributeSet;
+import android.util.Xml;
 
+import com.nearme.themespace.Constants;
 import com.nearme.themespace.R;
+import com.nearme.themespace.db.LocalThemeDao;
+import com.nearme.themespace.model.LocalProductInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 
@@ -17,7 +46,10 @@ import static com.nearme.themespace.activities.StoreScreens.detail;
 import static com.nearme.themespace.activities.StoreScreens.idleUntil;
 import static com.nearme.themespace.activities.StoreScreens.onlineItems;
 import static com.nearme.themespace.activities.StoreScreens.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3 and 4: wallpaper category lists, lock screens, fonts, live weather and dynamic wallpapers with their details. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +72,9 @@ public class PersonalisationTest {
         check(FontActivity.class, new Intent());
         check(LiveWeatherActivity.class, new Intent());
         check(DynamicWallpaperActivity.class, new Intent());
+        // The wallpaper home loads its online page on the connectivity broadcast, which Android keeps sticky.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        check(WallpaperActivity.class, new Intent());
         for (Intent detail : Arrays.asList(detail(3001, 2, "Glass Ring", "com.nearme.lock.glassring"),
                 detail(5001, 4, "Round Hand", "com.monotype.android.font.roundhand"),
                 detail(4001, 3, "Rain Drops", "com.nearme.weather.raindrops"),
@@ -58,5 +93,115 @@ public class PersonalisationTest {
         Activity activity = open(screen, intent);
         idleUntil(() -> onlineItems(activity) > 0);
         assertTrue(screen.getSimpleName(), onlineItems(activity) > 0);
+    }
+
+    /** A downloaded item, opened from the store, applied with its detail's use button; returns the detail. */
+    private static Activity apply(Class<? extends Activity> screen, long id, int type, String name, String pkg,
+            String path) {
+        LocalProductInfo local = new LocalProductInfo();
+        local.masterId = id;
+        local.type = type;
+        local.name = name;
+        local.packageName = pkg;
+        local.localThemePath = path;
+        local.downloadStatus = 1;
+        LocalThemeDao.add(RuntimeEnvironment.getApplication(), local);
+        Activity detail = open(screen, detail(id, type, name, pkg));
+        android.view.View use = detail.findViewById(R.id.online_detail_progress_view).findViewById(R.id.use);
+        idleUntil(use::isShown);
+        use.performClick();
+        return detail;
+    }
+
+    /** An installed package with one component answering the action, as the package manager lists it. */
+    private static ComponentName install(String pkg, String action, boolean receiver, Bundle metaData) {
+        ComponentName name = new ComponentName(pkg, pkg + ".Main");
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        if (receiver) {
+            ActivityInfo component = new ActivityInfo();
+            component.packageName = component.processName = pkg;
+            component.name = name.getClassName();
+            component.applicationInfo = info.applicationInfo;
+            pm.addOrUpdateReceiver(component);
+            pm.addIntentFilterForReceiver(name, new IntentFilter(action));
+        } else {
+            ServiceInfo component = new ServiceInfo();
+            component.packageName = component.processName = pkg;
+            component.name = name.getClassName();
+            component.applicationInfo = info.applicationInfo;
+            component.metaData = metaData;
+            pm.addOrUpdateService(component);
+            pm.addIntentFilterForService(name, new IntentFilter(action));
+        }
+        return name;
+    }
+
+    @Test
+    public void wallpaperFontAndInstalledItemsApplyFromTheirDetails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(Constants.getWallpaperDir(), "2002_Sleeping Cat.jpg");
+        try (InputStream in = new URL(stubs.theme.ThemeServer.base() + "file/2002").openStream()) {
+            Files.copy(in, picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        apply(WallpaperDetailActivity.class, 2002, 1, "Sleeping Cat", "com.nearme.wallpaper.2002", picture.getPath());
+        WallpaperManager wallpapers = WallpaperManager.getInstance(app);
+        idleUntil(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        // The font service is another app, found by its action; its stand-in records the font applied.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.nearme.themespace.aidl.service"),
+                new ComponentName("com.nearme.font", "stubs.font.FontService"),
+                Robolectric.buildService(stubs.font.FontService.class).create().get().onBind(null));
+        apply(FontDetailActivity.class, 5001, 4, "Round Hand", "com.monotype.android.font.roundhand", "font");
+        idleUntil(() -> Settings.System.getString(app.getContentResolver(), "current_typeface") != null);
+        assertEquals("com.monotype.android.font.roundhand", Settings.System.getString(app.getContentResolver(), "current_typeface"));
+
+        // A lock screen's package describes itself in its android.service.apklock meta-data.
+        Bundle lockData = new Bundle();
+        lockData.putInt("android.service.apklock", 1);
+        ComponentName lock = install("com.nearme.lock.glassring", "oppo.intent.action.keyguard", false, lockData);
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader("<apklock lockName=\"0\"/>"));
+        AttributeSet attrs = Xml.asAttributeSet(parser);
+        XmlResourceParser lockXml = (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("close")) {
+                        return null;
+                    }
+                    try {
+                        return XmlPullParser.class.getMethod(method.getName(), method.getParameterTypes()).invoke(parser, args);
+                    } catch (NoSuchMethodException e) {
+                        return AttributeSet.class.getMethod(method.getName(), method.getParameterTypes()).invoke(attrs, args);
+                    }
+                });
+        Resources own = app.getResources();
+        ShadowPackageManager.resources.put(lock.getPackageName(),
+                new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+                    @Override
+                    public XmlResourceParser getXml(int id) {
+                        return lockXml;
+                    }
+                });
+        apply(LockDetailActivity.class, 3001, 2, "Glass Ring", lock.getPackageName(), "lock.apk");
+        assertEquals(lock.getClassName(), Settings.System.getString(app.getContentResolver(), "oppo_unlock_change_pkg"));
+
+        ComponentName weather = install("com.nearme.weather.raindrops", "android.appwidget.action.OPPO_LIVEWEATHER_NEW",
+                true, null);
+        apply(LiveWeatherDetailActivity.class, 4001, 3, "Rain Drops", weather.getPackageName(), "weather.apk");
+        assertEquals(weather.flattenToString(), Settings.System.getString(app.getContentResolver(), "set_wallpaper_for_weather"));
+        Intent set = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("com.oppo.theme.setLiveWeather", set.getAction());
+        assertEquals(weather.getPackageName(), set.getStringExtra("weather_type_package"));
+
+        ComponentName live = install("com.nearme.live.starryflow", "android.service.wallpaper.WallpaperService", false, null);
+        Activity dynamic = apply(DynamicDetailActivity.class, 6001, 6, "Starry Flow", live.getPackageName(), "live.apk");
+        Intent chooser = shadowOf(dynamic).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(live, chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 }

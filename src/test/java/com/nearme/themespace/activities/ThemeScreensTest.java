@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.nearme.themespace.Constants;
 import com.nearme.themespace.R;
+import com.nearme.themespace.db.LocalThemeDao;
+import com.nearme.themespace.model.LocalProductInfo;
 import com.nearme.themespace.ui.LabelView;
 import com.nearme.themespace.ui.SeriatimGallery;
 
@@ -14,6 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -74,5 +84,41 @@ public class ThemeScreensTest {
         Activity activity = open(screen, intent);
         idleUntil(() -> onlineItems(activity) > 0);
         assertTrue(screen.getSimpleName(), onlineItems(activity) > 0);
+    }
+
+    /**
+     * Job 7: a theme file on the device without a key (one that did not come through the store's download, which
+     * needs the key) is read plainly: the use button sends it to the launcher's theme service, which applies it.
+     */
+    @Test
+    public void localThemeIsAppliedThroughTheLauncherThemeService() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File file = new File(Constants.getThemeDir(), "1001_Blue Sky.theme");
+        try (InputStream in = new URL(stubs.theme.ThemeServer.base() + "file/1001").openStream()) {
+            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        LocalProductInfo local = new LocalProductInfo();
+        local.masterId = 1001;
+        local.name = "Blue Sky";
+        local.packageName = "com.nearme.theme.bluesky";
+        local.localThemePath = file.getPath();
+        local.downloadStatus = 1;
+        LocalThemeDao.add(app, local);
+        ThemeDetailActivity detail = open(ThemeDetailActivity.class, detail(1001, 0, "Blue Sky", local.packageName));
+        View use = detail.findViewById(R.id.online_detail_progress_view).findViewById(R.id.use);
+        idleUntil(use::isShown);
+        use.performClick();
+
+        Intent apply = org.robolectric.Shadows.shadowOf(app).getNextStartedService();
+        assertEquals("com.oppo.thirdpartThemeChanged", apply.getAction());
+        assertEquals(file.getPath(), apply.getStringExtra("path"));
+        String service = app.getPackageManager().resolveService(apply, 0).serviceInfo.name;
+        assertEquals(com.nearme.launcher.themeservice.ThemeApplyService.class.getName(), service);
+        Robolectric.buildService(com.nearme.launcher.themeservice.ThemeApplyService.class, apply).create()
+                .startCommand(0, 1);
+        String key = com.oppo.launcher.theme.ThemeUtil.KEY_UUID;
+        idleUntil(() -> android.provider.Settings.System.getString(app.getContentResolver(), key) != null);
+        assertEquals(local.packageName, android.provider.Settings.System.getString(app.getContentResolver(), key));
+        assertTrue(file.delete());
     }
 }

@@ -1,28 +1,40 @@
 package com.nearme.themespace.receiver;
 
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.nearme.themespace.Constants;
 import com.nearme.themespace.ThemeApp;
+import com.nearme.themespace.activities.PushActivity;
+import com.nearme.themespace.activities.ThemeDetailActivity;
 import com.nearme.themespace.db.LocalThemeDao;
 import com.nearme.themespace.model.LocalProductInfo;
+import com.nearme.themespace.model.ProductDetilsInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.StubServers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +84,33 @@ public class StoreReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(LocalThemeDao.getLocalProductInfo(app, lock.packageName));
         assertEquals(app.getString(com.nearme.themespace.R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A network coming up schedules the push fetch; its alarm fetches the push, caches it and shows it. */
+    @Test
+    public void pushIsFetchedCachedAndShown() throws Exception {
+        app.sendBroadcast(new Intent(GetPushReceiver.ANDROID_NET_CONN_CONNECTIVITY_CHANGE));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+        File cache = new File(Constants.getPushDirectory() + PushFileUtil.PUSHFILE);
+        Intent shown = null;
+        for (int i = 0; i < 50 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+            shown = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(PushActivity.class.getName(), shown.getComponent().getClassName());
+        // Shown in full, the cache is dropped and the item is not shown again.
+        assertFalse(cache.exists());
+        assertTrue(PushUtil.getItemId(app, 31));
+
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, shown).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        (PushUtil.isForeground(app) ? push.findViewById(com.nearme.themespace.R.id.btn_go)
+                : dialog.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent product = shadowOf(push).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(1002, ((ProductDetilsInfo) product.getParcelableExtra("product_info")).masterId);
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +102,50 @@ public class DownloadTest {
         } while (!cancel.hasExtra(DownloadService.PRODUCT_ID));
         serve(cancel);
         assertFalse(DownloadDao.getDownloadProductList(app).contains(2002L));
+    }
+
+    /**
+     * A theme must get its key (native Aapt.addKey) before it counts as downloaded. That library is not here: the
+     * UnsatisfiedLinkError ends the task (it is cancelled, and its worker thread dies into the crash log), so the
+     * file stays keyless, the theme never becomes a local one that can be applied, and it stays on the download list.
+     */
+    @Test
+    public void themeDownloadStopsAtTheNativeKeyStep() throws Exception {
+        ProductDetilsInfo theme = new ProductDetilsInfo();
+        theme.masterId = 1001;
+        theme.type = 0;
+        theme.name = "Blue Sky";
+        theme.packageName = "com.nearme.theme.bluesky";
+        List<Long> paused = new ArrayList<Long>();
+        DownloadService.addDownloadListener(new DownloadListener() {
+            public void onDownloadStart(LocalProductInfo info) {
+            }
+
+            public void onDownloadUpdate(LocalProductInfo info) {
+            }
+
+            public void onDownloadPause(long masterId) {
+                paused.add(masterId);
+            }
+
+            public void onDownloadComplete(LocalProductInfo info) {
+            }
+        });
+        FileDownLoader.doDownLoad(app, theme, null, 0);
+        serve(shadowOf(app).getNextStartedService());
+        File crashLog = new File(app.getFilesDir(), "crash.log");
+        for (int i = 0; i < 50 && !(crashLog.exists() && !paused.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue(new String(Files.readAllBytes(crashLog.toPath())).contains("com.nearme.aapt.Aapt"));
+        assertEquals(java.util.Arrays.asList(1001L), paused);
+        LocalProductInfo info = LocalThemeDao.getLocalProductInfo(app, theme.packageName);
+        assertEquals(-1, info.downloadStatus);
+        assertFalse(LocalThemeDao.isLocalTheme(app, theme.packageName));
+        assertEquals(info.fileSize, new File(info.localThemePath).length());
+        assertEquals(-1, com.nearme.themespace.util.ThemeUtil.isThemeFile(info.localThemePath));
+        assertTrue(DownloadDao.getDownloadProductList(app).contains(1001L));
+        assertTrue(new File(info.localThemePath).delete());
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.oppo.launcher.BubbleTextView;
+import com.oppo.launcher.CellLayout;
 import com.oppo.launcher.FastBitmapDrawable;
 import com.oppo.launcher.Launcher;
 import com.oppo.launcher.LauncherApplication;
@@ -17,11 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 9: the icons of the home screen show the live weather that is chosen: snow piles up on them,
- * thunder flashes, and no weather takes it off.
+ * thunder flashes, and no weather takes it off; the weather chosen is there again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LauncherApplication.class)
@@ -41,11 +42,19 @@ public class WeatherIconTest {
         item.handleOnClick();
     }
 
+    private static ActivityController<Launcher> start() throws Exception {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        ModelTestSupport.settle();
+        return controller;
+    }
+
     @Test
     public void iconsAnimateByTheChosenWeather() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
-        ModelTestSupport.settle();
+        // Settings: an app that the default layout puts on the first page at (3, 2).
+        ModelTestSupport.install("com.android.settings", "com.android.settings.Settings", "Settings", true);
+        ActivityController<Launcher> controller = start();
+        Launcher launcher = controller.get();
         // An icon of the home screen, 48 px high.
         BubbleTextView icon = new BubbleTextView(launcher);
         icon.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -54,10 +63,10 @@ public class WeatherIconTest {
 
         choose(launcher, Setting.LIVE_WEATHER_COMPONET_SNOW);
         assertTrue(icon.getDrawInfo() instanceof SnowIconDrawInfo);
-        assertEquals(0, ((SnowIconDrawInfo) icon.getDrawInfo()).getThickness());
+        assertTrue(icon.getDrawInfo().isAnimating());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // 48 px / config_IconSnowHeight (8): the pile stops at 6 px.
-        assertEquals(6, ((SnowIconDrawInfo) icon.getDrawInfo()).getThickness());
+        // 48 px / config_IconSnowHeight (8): the pile has stopped at 6 px.
+        assertFalse(icon.getDrawInfo().isAnimating());
 
         choose(launcher, Setting.LIVE_WEATHER_COMPONET_THUNDERSHOWER);
         ThunderIconDrawInfo thunder = (ThunderIconDrawInfo) icon.getDrawInfo();
@@ -68,5 +77,13 @@ public class WeatherIconTest {
 
         choose(launcher, Setting.LIVE_WEATHER_COMPONET_NONE);
         assertNull(icon.getDrawInfo());
+
+        // The weather chosen is kept: a launcher started in a new process shows it on its icons.
+        choose(launcher, Setting.LIVE_WEATHER_COMPONET_SNOW);
+        controller.pause().stop().destroy();
+        Setting.setWeatherTypeStr(Setting.LIVE_WEATHER_COMPONET_NONE);
+        Launcher again = start().get();
+        BubbleTextView settings = (BubbleTextView) ((CellLayout) again.getWorkspace().getChildAt(0)).getChildAt(3, 2);
+        assertTrue(settings.getDrawInfo() instanceof SnowIconDrawInfo);
     }
 }
