@@ -6,14 +6,12 @@ import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * widget with its live views), saved, and bound again after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class AppWidgetTest {
 
     @Test

@@ -4,13 +4,11 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.nearme.launcher.R;
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
  * launcher database keeps the new layout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class DragAndDropTest {
 
     @Test

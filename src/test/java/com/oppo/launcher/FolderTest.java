@@ -6,13 +6,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.nearme.launcher.R;
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * added.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class FolderTest {
 
     @Test

@@ -3,13 +3,11 @@ package com.oppo.launcher;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.nearme.launcher.ShadowXmlParse;
 import com.nearme.launcher.helper.OPPOUnreadLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertTrue;
  * to UnsettleEventReceiver reach the icons through OPPOUnreadLoader and the model's callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class HiddenAndUnreadTest {
 
     @Test

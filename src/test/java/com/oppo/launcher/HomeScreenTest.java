@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.nearme.launcher.R;
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  * press picks it up; back and HOME close what is open.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class HomeScreenTest {
 
     /** Job 1: the pages, their indicator, the dock and the installed apps' icons show. */

@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 7: MENU opens the launcher menu; each entry opens what it names and closes the menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class LauncherMenuTest {
 
     @Test

@@ -2,12 +2,10 @@ package com.oppo.launcher;
 
 import android.database.Cursor;
 
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +16,6 @@ import static org.junit.Assert.assertTrue;
  * binds them, titled and with icons from the icon cache.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class LauncherModelLoadTest {
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 8: the app search filters the installed apps as the user types and starts the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class LauncherSearchActivityTest {
 
     @Test

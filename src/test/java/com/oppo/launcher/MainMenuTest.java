@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.nearme.launcher.AppInstanceHome;
 import com.nearme.launcher.R;
-import com.nearme.launcher.ShadowXmlParse;
 import com.oppo.launcher.settings.Setting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
  * press starts its edit mode (tidy-up), which the done button ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class MainMenuTest {
 
     @Test

@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.database.Cursor;
 
 import com.nearme.launcher.AppInstance;
-import com.nearme.launcher.ShadowXmlParse;
 import com.nearme.launcher.provider.NearmeScheme;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  * result writes or deletes the app's instance row and the model's lists follow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class PackageUpdateTest {
 
     private static int instanceRows(String pkg) {

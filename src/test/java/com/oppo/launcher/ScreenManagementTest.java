@@ -4,12 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.nearme.launcher.R;
-import com.nearme.launcher.ShadowXmlParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +17,6 @@ import static org.junit.Assert.assertTrue;
  * Job 6: the page preview adds a page, makes a page the home page, moves a page and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class ScreenManagementTest {
 
     @Test

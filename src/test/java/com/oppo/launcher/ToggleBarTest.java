@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * an effect or a live weather does what the item says.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class ToggleBarTest {
     private static final String WIDGET_RECEIVER = "android.appwidget.action.OPPO_WIDGET";
 

@@ -3,7 +3,6 @@ package com.nearme.launcher.helper;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-import com.nearme.launcher.ShadowXmlParse;
 import com.nearme.launcher.settings.layout.ILayoutStrategy;
 import com.oppo.launcher.AppsFolderInfo;
 import com.oppo.launcher.ItemInfo;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +27,6 @@ import static org.junit.Assert.assertTrue;
  * the history brings the previous main menu back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class, shadows = ShadowXmlParse.class)
 public class SmartGroupTest {
 
     private static Cursor allApps(String where, String... args) {

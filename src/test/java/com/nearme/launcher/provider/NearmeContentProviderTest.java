@@ -5,13 +5,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.oppo.launcher.LauncherApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import static org.junit.Assert.fail;
  * tables and views.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class NearmeContentProviderTest {
 
     private static List<String> titles(ContentResolver cr, Uri uri) {

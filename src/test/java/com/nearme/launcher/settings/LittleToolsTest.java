@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import com.nearme.launcher.R;
-import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.ModelTestSupport;
 import com.oppo.launcher.settings.Setting;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * hidden apps password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class LittleToolsTest {
 
     /** Job 7: the switches keep their settings and the white list opens from here. */

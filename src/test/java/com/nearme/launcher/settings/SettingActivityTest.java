@@ -14,7 +14,6 @@ import com.nearme.launcher.R;
 import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
 import com.nearme.launcher.settings.layout.LayoutStrategyFactory;
 import com.oppo.launcher.Launcher;
-import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.ModelTestSupport;
 import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.effect.agent.RotationEffectAgent;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the page effect choice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class SettingActivityTest {
 
     /** A quick tap on a setting's switch. */

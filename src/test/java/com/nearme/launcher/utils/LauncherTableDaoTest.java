@@ -10,7 +10,6 @@ import com.oppo.launcher.AppsFolderInfo;
 import com.oppo.launcher.FolderInfo;
 import com.oppo.launcher.ItemInfo;
 import com.oppo.launcher.LauncherAppWidgetInfo;
-import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.ScreenCellInfo;
 import com.oppo.launcher.ShortcutInfo;
 import com.oppo.launcher.WorkspaceScreenData;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +30,6 @@ import static org.junit.Assert.assertTrue;
  * LauncherProvider by the *TableDao classes, each layout type apart.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class LauncherTableDaoTest {
     private static final int LOOSE = 16;
     private static final int INTENSIVE = 32;

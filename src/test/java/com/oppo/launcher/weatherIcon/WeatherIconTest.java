@@ -9,7 +9,6 @@ import com.oppo.launcher.BubbleTextView;
 import com.oppo.launcher.CellLayout;
 import com.oppo.launcher.FastBitmapDrawable;
 import com.oppo.launcher.Launcher;
-import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.LiveWeatherPreviewItem;
 import com.oppo.launcher.ModelTestSupport;
 import com.oppo.launcher.settings.Setting;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -33,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * thunder flashes, and no weather takes it off; the weather chosen is there again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LauncherApplication.class)
 public class WeatherIconTest {
 
     private static void choose(Launcher launcher, String type) {
