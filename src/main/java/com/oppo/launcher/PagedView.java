@@ -28,12 +28,17 @@ public abstract class PagedView extends ViewGroup {
         NORMAL, SMALL, SPRING_LOADED
     }
 
-    /** A page that is (partly) on screen: mIndex is the child, mLowerBound the x where it is drawn. */
+    /**
+     * A page that is (partly) on screen: mIndex is the child, mLowerBound the x where it is drawn.
+     * While looping, an effect sets the page's look here (transformPage applies it).
+     */
     public static class PageInfo {
         public int mIndex;
         public int mLowerBound;
         public float mAlpha = 1f;
         public float mRotateY = 0f;
+        /** The effect's shift from mLowerBound. */
+        public float mTranslationX = 0f;
 
         PageInfo(int index, int lowerBound) {
             mIndex = index;
@@ -365,6 +370,8 @@ public abstract class PagedView extends ViewGroup {
      * wrapped-around neighbours when looping.
      */
     protected void updateVisiblePages() {
+        // A page that stays where it was keeps the look its effect gave it.
+        ArrayList<PageInfo> old = new ArrayList<PageInfo>(mVisiblePages);
         mVisiblePages.clear();
         final int count = getChildCount();
         final int width = getPageWidth();
@@ -381,7 +388,13 @@ public abstract class PagedView extends ViewGroup {
             } else if (virtual < 0 || virtual >= count) {
                 continue;
             }
-            mVisiblePages.add(new PageInfo(index, virtual * width));
+            PageInfo info = new PageInfo(index, virtual * width);
+            for (PageInfo o : old) {
+                if (o.mIndex == index && o.mLowerBound == info.mLowerBound) {
+                    info = o;
+                }
+            }
+            mVisiblePages.add(info);
         }
     }
 
@@ -411,12 +424,15 @@ public abstract class PagedView extends ViewGroup {
     }
 
     /**
-     * Moves a page to where its PageInfo says it is drawn (a wrapped neighbour while looping).
+     * Moves a page to where its PageInfo says it is drawn (a wrapped neighbour while looping) and
+     * gives it the PageInfo's rotation and alpha.
      */
     protected void transformPage(PageInfo pageInfo, long drawingTime) {
         View child = getChildAt(pageInfo.mIndex);
         if (child != null) {
-            child.setTranslationX(pageInfo.mLowerBound - child.getLeft() + getPaddingLeft());
+            child.setTranslationX(pageInfo.mLowerBound - child.getLeft() + getPaddingLeft() + pageInfo.mTranslationX);
+            child.setRotationY(pageInfo.mRotateY);
+            child.setAlpha(pageInfo.mAlpha);
         }
     }
 
@@ -475,6 +491,11 @@ public abstract class PagedView extends ViewGroup {
         int screenCenter = getScrollX() + getPageWidth() / 2;
         if (screenCenter != mLastScreenCenter) {
             screenScrolled(screenCenter);
+        }
+        if (isLoopingEnabled()) {
+            for (PageInfo pageInfo : getVisiblePages()) {
+                transformPage(pageInfo, getDrawingTime());
+            }
         }
         super.dispatchDraw(canvas);
     }

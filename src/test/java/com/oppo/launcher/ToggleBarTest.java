@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.nearme.launcher.R;
 import com.oppo.aidl.AidlService;
+import com.oppo.launcher.effect.agent.CubeBoxEffectAgent;
 import com.oppo.launcher.effect.agent.StackEffectAgent;
 import com.oppo.launcher.settings.Setting;
 
@@ -180,18 +181,28 @@ public class ToggleBarTest {
         return n;
     }
 
-    /** Job 4: the effect chosen in the bar is saved and turns the pages as they scroll. */
+    /** Taps the effect of the agent class in the bar's effect tab. */
+    private void chooseEffect(Class<?> agent) throws Exception {
+        for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
+            if (agent.getName().equals(((EffectPreviewItem) item(i)).mEffectClassName)) {
+                previews().get(i).performClick();
+            }
+        }
+        settle();
+    }
+
+    private static void drawAt(Workspace workspace, int scrollX) {
+        workspace.scrollTo(scrollX, 0);
+        workspace.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, workspace.getWidth()), Math.max(1, workspace.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Job 4: the effect chosen in the bar is saved and turns the pages as they scroll, looping or not. */
     @Test
     public void chosenEffectIsSavedAndRunsWhenPagesTurn() throws Exception {
         clickTab(R.id.tog_title_2);
-        int stack = -1;
-        for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
-            if (StackEffectAgent.class.getName().equals(((EffectPreviewItem) item(i)).mEffectClassName)) {
-                stack = i;
-            }
-        }
-        previews().get(stack).performClick();
-        settle();
+        chooseEffect(StackEffectAgent.class);
         assertEquals(StackEffectAgent.class.getName(), Setting.getWorkSpaceEffectClassName());
         assertEquals(StackEffectAgent.class.getName(),
                 Setting.getLauncherSettingPreferences(mLauncher).getString(Setting.DESK_EFFECT_KEY, null));
@@ -199,13 +210,23 @@ public class ToggleBarTest {
         Workspace workspace = mLauncher.getWorkspace();
         assertTrue(workspace.getChildCount() > 1);
         View first = workspace.getChildAt(0);
-        workspace.scrollTo(first.getWidth() / 2, 0);
-        workspace.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                Math.max(1, workspace.getWidth()), Math.max(1, workspace.getHeight()),
-                android.graphics.Bitmap.Config.ARGB_8888)));
+        int width = first.getWidth();
+        drawAt(workspace, width / 2);
         // The page that leaves stays under the next one, smaller and fainter.
         assertTrue(first.getScaleX() < 1f);
         assertTrue(first.getAlpha() < 1f);
+
+        // Looping: left of the first page the last one comes in, and the effects turn it too.
+        Setting.setLoopSlideSwitch(mLauncher, true);
+        View last = workspace.getChildAt(workspace.getChildCount() - 1);
+        drawAt(workspace, -width / 4);
+        assertEquals(workspace.getScrollX(), last.getX(), 1f);
+        assertTrue(last.getAlpha() < 1f);
+        chooseEffect(CubeBoxEffectAgent.class);
+        drawAt(workspace, -width / 2);
+        assertEquals(-width, last.getX(), 1f);
+        assertEquals(45f, last.getRotationY(), 1f);
+        assertEquals(-45f, first.getRotationY(), 1f);
     }
 
     /** Job 5: choosing a live weather keeps it and tells the weather wallpaper its type. */

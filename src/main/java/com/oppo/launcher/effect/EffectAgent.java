@@ -54,7 +54,8 @@ public abstract class EffectAgent {
     }
 
     /**
-     * Puts every page back to no rotation, no translation and full opacity.
+     * Puts every page back to no rotation, no translation and full opacity (a looping page through
+     * its PageInfo).
      */
     protected void restoreParameters() {
         for (int i = 0; i < mPagedView.getChildCount(); i++) {
@@ -63,6 +64,11 @@ public abstract class EffectAgent {
             page.setRotation(0f);
             page.setTranslationX(0f);
             page.setAlpha(1f);
+        }
+        for (PagedView.PageInfo pageInfo : mPagedView.getVisiblePages()) {
+            pageInfo.mRotateY = 0f;
+            pageInfo.mTranslationX = 0f;
+            pageInfo.mAlpha = 1f;
         }
     }
 

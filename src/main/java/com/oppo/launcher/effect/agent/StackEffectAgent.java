@@ -33,10 +33,10 @@ public class StackEffectAgent extends EffectAgent {
             for (PagedView.PageInfo pageInfo : pages) {
                 View page = mPagedView.getChildAt(pageInfo.mIndex);
                 if (page != null) {
-                    // A wrapped neighbour is drawn at its PageInfo place; the stack moves it from
-                    // there.
-                    float base = pageInfo.mLowerBound - page.getLeft() + mPagedView.getPaddingLeft();
-                    stack(page, mPagedView.getScrollProgress(pageInfo), base);
+                    // A looping page is drawn from its PageInfo: the shift and the fade go there.
+                    stack(page, mPagedView.getScrollProgress(pageInfo));
+                    pageInfo.mTranslationX = page.getTranslationX();
+                    pageInfo.mAlpha = page.getAlpha();
                 }
             }
         } else {
@@ -44,7 +44,7 @@ public class StackEffectAgent extends EffectAgent {
             for (int i = mTempVisiblePagesRange[0]; i >= 0 && i <= mTempVisiblePagesRange[1]; i++) {
                 View page = mPagedView.getChildAt(i);
                 if (page != null) {
-                    stack(page, mPagedView.getScrollProgress(screenCenter, page, i), 0f);
+                    stack(page, mPagedView.getScrollProgress(screenCenter, page, i));
                 }
             }
         }
@@ -54,16 +54,16 @@ public class StackEffectAgent extends EffectAgent {
      * scrollProgress > 0: the page is leaving to the left; it is held under the screen, scaled
      * down and faded. Otherwise it slides in normally, on top.
      */
-    private void stack(View page, float scrollProgress, float baseTranslation) {
+    private void stack(View page, float scrollProgress) {
         if (scrollProgress > 0f) {
             float scale = 1f - (1f - MIN_SCALE) * scrollProgress;
-            page.setTranslationX(baseTranslation + scrollProgress * page.getWidth());
+            page.setTranslationX(scrollProgress * page.getWidth());
             page.setScaleX(scale);
             page.setScaleY(scale);
             page.setAlpha(1f - scrollProgress);
             page.setTranslationZ(-1f);
         } else {
-            page.setTranslationX(baseTranslation);
+            page.setTranslationX(0f);
             page.setScaleX(1f);
             page.setScaleY(1f);
             page.setAlpha(1f);
