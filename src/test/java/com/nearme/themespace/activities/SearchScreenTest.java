@@ -18,7 +18,7 @@ import static com.nearme.themespace.activities.StoreScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: hot words, suggestions while typing, results and the search history. */
+/** Job 5: hot words, suggestions while typing, results, no result and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
@@ -49,5 +49,18 @@ public class SearchScreenTest {
             assertTrue(history.moveToFirst());
             assertEquals("garden", history.getString(history.getColumnIndex("key_words")));
         }
+
+        // Nothing found: the empty bottle and recommendations show, and the next search still runs.
+        words.setText("zzzz");
+        search.findViewById(R.id.search_btn).performClick();
+        View none = search.findViewById(R.id.no_search_result_view);
+        idleUntil(() -> none.getVisibility() == View.VISIBLE);
+        android.view.ViewGroup recommended = (android.view.ViewGroup) none.findViewById(R.id.recommend_to_you);
+        assertTrue(recommended.getChildCount() > 0);
+        words.setText("cat");
+        search.findViewById(R.id.search_btn).performClick();
+        idleUntil(() -> onlineItems(search) == 1);
+        assertEquals(View.GONE, none.getVisibility());
+        assertEquals(1, onlineItems(search));
     }
 }

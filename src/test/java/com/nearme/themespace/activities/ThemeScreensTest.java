@@ -49,6 +49,7 @@ public class ThemeScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void detailShowsLabelsAndPreviewsThatOpenFullScreen() {
         ThemeDetailActivity detail = open(ThemeDetailActivity.class,
                 detail(1002, 0, "Ink Garden", "com.nearme.theme.inkgarden"));
@@ -60,6 +61,11 @@ public class ThemeScreensTest {
                 labels.getAdapter().getItem(0), labels.getAdapter().getItem(1), labels.getAdapter().getItem(2)));
         SeriatimGallery previews = (SeriatimGallery) detail.findViewById(R.id.preview_gallery);
         assertTrue(previews.getCount() > 0);
+        // the downloaded picture shows, in the colour that the server drew it (real pixels: native graphics)
+        android.widget.ImageView first = (android.widget.ImageView) previews.findViewById(R.id.preview_item);
+        idleUntil(() -> first.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) first.getDrawable()).getBitmap().getPixel(0, 0) == 0xff4f7fc5);
+        assertEquals(0xff4f7fc5, ((android.graphics.drawable.BitmapDrawable) first.getDrawable()).getBitmap().getPixel(0, 0));
 
         previews.performItemClick(null, 0, 0);
         Intent full = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
