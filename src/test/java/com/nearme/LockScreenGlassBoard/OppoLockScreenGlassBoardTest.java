@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CallLog;
@@ -22,6 +23,11 @@ import android.widget.TextView;
 import com.oppo.individuationsettings.unlocker.LockScreenManagerService;
 import com.oppo.individuationsettings.unlocker.LockScreenUtils;
 import com.oppo.lockdateformat.LockDateFormat;
+import com.oppo.music.media.Playlist;
+import com.oppo.music.media.PlaylistItem;
+import com.oppo.music.service.IMediaPlaybackService;
+import com.oppo.music.service.MediaPlaybackService;
+import com.oppo.music.service.ServiceConst;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +59,7 @@ public class OppoLockScreenGlassBoardTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowApplication shadowApp = shadowOf(app);
     private OppoLockScreenGlassBoard glassBoard;
+    private IMediaPlaybackService music;
 
     /** The phone's call log and message store, holding two missed calls and three unread messages. */
     public static class PhoneRecords extends ContentProvider {
@@ -101,7 +108,7 @@ public class OppoLockScreenGlassBoardTest {
         idleFor(1000);
     }
 
-    /** The GlassBoard is the chosen lock, the lock screen is on, the phone charges at 45%. */
+    /** The GlassBoard is the chosen lock, the lock screen is on, the phone charges at 45%, the music app is there. */
     @Before
     public void chooseTheGlassBoard() {
         Robolectric.buildContentProvider(PhoneRecords.class).create(CallLog.AUTHORITY);
@@ -112,6 +119,11 @@ public class OppoLockScreenGlassBoardTest {
         Settings.System.putString(app.getContentResolver(), LockScreenUtils.OPPO_UNLOCK_CHANGE_PKG, GLASSBOARD);
         Settings.System.putString(app.getContentResolver(), LockScreenUtils.OPPO_UNLOCK_CHANGE_PROCESS,
                 LockScreenUtils.DEFAULT_UNLOCK_PROCESS);
+        Intent command = new Intent(ServiceConst.ACTION_SERVICE_COMMAND);
+        IBinder musicBinder = Robolectric.buildService(MediaPlaybackService.class).create().get().onBind(command);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(command,
+                new ComponentName(app, MediaPlaybackService.class), musicBinder);
+        music = IMediaPlaybackService.Stub.asInterface(musicBinder);
 
         LockScreenUtils.handleShowApkLockscreen(app);
         LockScreenManagerService manager = Robolectric.buildService(LockScreenManagerService.class,
@@ -155,8 +167,8 @@ public class OppoLockScreenGlassBoardTest {
         assertEquals(" 3", text(R.id.eventone).getText().toString());
     }
 
-    private static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 400, 0));
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
     @Test
@@ -164,9 +176,9 @@ public class OppoLockScreenGlassBoardTest {
         screenOff();
         View lockScreen = (View) glassBoard.findViewById(R.id.root).getParent();
         View board = glassBoard.findViewById(R.id.lockscreen3d);
-        touch(lockScreen, MotionEvent.ACTION_DOWN, 100);
+        touch(lockScreen, MotionEvent.ACTION_DOWN, 100, 400);
         for (float x = 130; x <= 370; x += 80) {
-            touch(lockScreen, MotionEvent.ACTION_MOVE, x);
+            touch(lockScreen, MotionEvent.ACTION_MOVE, x, 400);
         }
         // the board turns over on its own thread, then unlocks
         for (int wait = 0; wait < 250 && glassBoard.getIsShowing(); wait++) {
@@ -179,5 +191,28 @@ public class OppoLockScreenGlassBoardTest {
         screenOff();
         assertTrue(glassBoard.getIsShowing());
         assertEquals(View.VISIBLE, board.getVisibility());
+    }
+
+    /** The music app plays a queue of three of its tracks: the board shows the song, a tap on next the next one. */
+    @Test
+    public void theBoardShowsTheSongAndNextShowsTheNextOne() throws Exception {
+        Playlist queue = new Playlist();
+        for (long id = 101; id <= 103; id++) {
+            queue.add(new PlaylistItem(id, 1));
+        }
+        music.openPlaylist(queue, 0);
+        music.play();
+        screenOff();
+        assertEquals("Morning Tide", text(R.id.lockscreen_song_name).getText().toString());
+        assertEquals("Mira Sol", text(R.id.lockscreen_singer).getText().toString());
+
+        View lockScreen = (View) glassBoard.findViewById(R.id.root).getParent();
+        int[] next = new int[2];
+        glassBoard.findViewById(R.id.lockscreen_next).getLocationInWindow(next);
+        touch(lockScreen, MotionEvent.ACTION_DOWN, next[0] + 5, next[1] + 5);
+        touch(lockScreen, MotionEvent.ACTION_UP, next[0] + 5, next[1] + 5);
+        idleFor(100);
+        assertEquals("Paper Lanterns", text(R.id.lockscreen_song_name).getText().toString());
+        assertEquals("The Lamplighters", text(R.id.lockscreen_singer).getText().toString());
     }
 }
