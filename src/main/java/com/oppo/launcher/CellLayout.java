@@ -157,7 +157,7 @@ public class CellLayout extends BaseCellLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return mDrawDel && getDelRect().contains((int) ev.getX(), (int) ev.getY());
+        return mDrawDel && getDelRect().contains((int) ev.getX(), (int) ev.getY()) || super.onTouchEvent(ev);
     }
 
     /**

@@ -287,7 +287,21 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mSpaceContainer.setGoToWorkspace(mAllApps2D.findViewById(R.id.drag_outside_bar));
         mSpaceContainer.setDockbar(mDockBar);
         mDeleteZone = mSpaceContainer.getDeleteZone();
-        mMainMenu.setTidyUpListener(mSpaceContainer);
+        mMainMenu.setTidyUpListener(new MainMenu.TidyUpListener() {
+            public void onTidyUpStart() {
+                mSpaceContainer.onTidyUpStart();
+                mMainmenuSwitchLayout.hideWithAnimationSet();
+            }
+
+            public void onTidyUpEnd(boolean animate) {
+                mSpaceContainer.onTidyUpEnd(animate);
+                mMainmenuSwitchLayout.showWithAnimationSet();
+            }
+
+            public void onRecycle() {
+                mSpaceContainer.onRecycle();
+            }
+        });
 
         mToggleContainer = findViewById(R.id.toggle_bar);
         mToggleBar = (ToggleBar) findViewById(R.id.toggle);
@@ -955,6 +969,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             openFolder((FolderIcon) v);
         } else if (v instanceof AppsFolderIcon) {
             openAppsFolder((AppsFolderIcon) v);
+        } else if (v.getId() == com.oppo.widget.R.id.search_plate) {
+            startActivitySafely(new Intent(this, com.oppo.widget.OppoSearchActivity.class), null);
         }
     }
 

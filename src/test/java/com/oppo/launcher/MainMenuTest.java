@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 5: the main menu opens from the dock's button with its in/out effect, switches tabs, and a long
- * press starts its edit mode (tidy-up), which the done button ends.
+ * press starts its edit mode (tidy-up), whose exit button ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -57,7 +57,11 @@ public class MainMenuTest {
         assertTrue(launcher.isTidyUping());
         HomeTestSupport.touch(launcher, down, MotionEvent.ACTION_UP, at[0], at[1]);
         HomeTestSupport.idle();
-        launcher.findViewById(R.id.exit_edit_button).performClick();
+        // Edit mode shows the exit button in the header; a tap on it ends edit mode.
+        View exit = launcher.findViewById(R.id.exit_edit_button);
+        assertTrue(exit.isShown());
+        at = HomeTestSupport.center(exit);
+        HomeTestSupport.touch(launcher, HomeTestSupport.press(launcher, exit), MotionEvent.ACTION_UP, at[0], at[1]);
         HomeTestSupport.idle();
         assertFalse(launcher.isTidyUping());
     }

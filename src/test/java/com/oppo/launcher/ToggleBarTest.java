@@ -2,31 +2,36 @@ package com.oppo.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nearme.launcher.R;
+import com.nearme.onekeyclean.OneKeyCleanWidget;
+import com.nearme.weatherclock.clock.NearMeWeatherClockWidget;
 import com.oppo.aidl.AidlService;
 import com.oppo.launcher.effect.agent.CubeBoxEffectAgent;
 import com.oppo.launcher.effect.agent.StackEffectAgent;
 import com.oppo.launcher.settings.Setting;
+import com.oppo.switchpro.Switchpro;
+import com.oppo.widget.OppoSearchActivity;
+import com.oppo.widget.OppoSearchWidgetProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,43 +46,34 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToggleBarTest {
-    private static final String WIDGET_RECEIVER = "android.appwidget.action.OPPO_WIDGET";
-
     private Launcher mLauncher;
     private ToggleBar mBar;
-    private ComponentName mWidget;
 
+    /** A long press on an empty place of the first page opens the bar at its widgets. */
     @Before
     public void setUp() throws Exception {
-        mWidget = new ComponentName("com.nearme.launcher", "com.nearme.onekeyclean.OneKeyCleanWidget");
-        offerWidget(mWidget);
-        mLauncher = Robolectric.buildActivity(Launcher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get();
+        widgetService();
+        mLauncher = HomeTestSupport.launch().get();
+        View page = mLauncher.getWorkspace().getChildAt(0);
+        long down = HomeTestSupport.press(mLauncher, page);
+        HomeTestSupport.idle();
+        int[] at = HomeTestSupport.center(page);
+        HomeTestSupport.touch(mLauncher, down, MotionEvent.ACTION_UP, at[0], at[1]);
         settle();
-        mLauncher.showToggleBar(Launcher.Tog_title.WIDGET);
+        assertTrue(mLauncher.isToggleVisible());
+        assertEquals(Launcher.Tog_title.WIDGET, mLauncher.mToggle_State);
         mBar = (ToggleBar) mLauncher.findViewById(R.id.toggle);
     }
 
-    /** A widget of this app offered to the toggle bar (its OPPO_WIDGET receiver). */
-    private static void offerWidget(ComponentName component) {
+    /** The system's widget service: it lists the app's widget receivers and lets the launcher bind them. */
+    private static void widgetService() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = component.getPackageName();
-        ri.activityInfo.name = component.getClassName();
-        ri.activityInfo.processName = component.getPackageName();
-        ri.activityInfo.applicationInfo = context.getApplicationInfo();
-        ri.activityInfo.nonLocalizedLabel = "Clean";
-        ri.activityInfo.icon = R.drawable.add_shortcut;
-        ri.activityInfo.metaData = new Bundle();
-        ri.activityInfo.metaData.putInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER,
-                com.nearme.onekeyclean.R.xml.onekeyclean_widget_info);
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(WIDGET_RECEIVER), ri);
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = component;
-        info.label = "Clean";
-        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
-        shadowOf(AppWidgetManager.getInstance(context)).setAllowedToBindAppWidgets(true);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        for (ResolveInfo ri : context.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE), PackageManager.GET_META_DATA)) {
+            shadowOf(manager).addInstalledProvider(new OppoAppWidgetProviderInfo(context, ri));
+        }
+        shadowOf(manager).setAllowedToBindAppWidgets(true);
     }
 
     private void clickTab(int id) throws Exception {
@@ -153,19 +149,43 @@ public class ToggleBarTest {
         assertTrue(item(2).getInUsing());
     }
 
-    /** Job 3: a widget of the list is bound and put on the page. */
+    /**
+     * Job 3: the app's four widgets are listed; a tap puts the search widget on the page, a tap on
+     * its search box opens the search, and the delete zone removes it.
+     */
     @Test
-    public void choosingAWidgetAddsIt() throws Exception {
-        clickTab(R.id.tog_title_0);
-        int widgets = countWidgetViews(mLauncher.getWorkspace());
+    public void choosingAWidgetAddsItAndTheDeleteZoneRemovesIt() throws Exception {
+        List<String> widgets = new ArrayList<String>();
         for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
-            if (item(i) instanceof WidgetPreviewItem && ((WidgetPreviewItem) item(i)).mWidgetInfo != null
-                    && mWidget.equals(((WidgetPreviewItem) item(i)).mWidgetInfo.componentName)) {
-                previews().get(i).performClick();
-            }
+            PendingAddWidgetInfo info = item(i) instanceof WidgetPreviewItem
+                    ? ((WidgetPreviewItem) item(i)).mWidgetInfo : null;
+            widgets.add(info == null ? null : info.componentName.getClassName());
         }
+        String search = OppoSearchWidgetProvider.class.getName();
+        assertTrue(widgets.containsAll(Arrays.asList(search, OneKeyCleanWidget.class.getName(),
+                Switchpro.class.getName(), NearMeWeatherClockWidget.class.getName())));
+        previews().get(widgets.indexOf(search)).performClick();
         settle();
-        assertEquals(widgets + 1, countWidgetViews(mLauncher.getWorkspace()));
+        assertEquals(1, countWidgetViews(mLauncher.getWorkspace()));
+
+        View widget = ((CellLayout) mLauncher.getWorkspace().getChildAt(0)).getChildAt(0, 0);
+        View box = widget.findViewById(com.oppo.widget.R.id.search_plate);
+        int[] at = HomeTestSupport.center(box);
+        HomeTestSupport.touch(mLauncher, HomeTestSupport.press(mLauncher, box), MotionEvent.ACTION_UP, at[0], at[1]);
+        HomeTestSupport.idle();
+        assertEquals(OppoSearchActivity.class.getName(),
+                shadowOf(mLauncher).getNextStartedActivity().getComponent().getClassName());
+
+        at = HomeTestSupport.center(widget);
+        long down = HomeTestSupport.press(mLauncher, widget);
+        widget.performLongClick();
+        HomeTestSupport.idle();
+        int[] to = HomeTestSupport.center(mLauncher.findViewById(R.id.delete_zone));
+        HomeTestSupport.touch(mLauncher, down, MotionEvent.ACTION_MOVE, at[0], (at[1] + to[1]) / 2);
+        HomeTestSupport.touch(mLauncher, down, MotionEvent.ACTION_MOVE, to[0], to[1]);
+        HomeTestSupport.touch(mLauncher, down, MotionEvent.ACTION_UP, to[0], to[1]);
+        HomeTestSupport.idle();
+        assertEquals(0, countWidgetViews(mLauncher.getWorkspace()));
     }
 
     private static int countWidgetViews(View v) {

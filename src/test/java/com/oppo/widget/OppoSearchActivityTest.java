@@ -1,7 +1,5 @@
 package com.oppo.widget;
 
-import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,29 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the search widget opens the search box; typing shows suggestions; enter opens the search. */
+/** Job 7: typing in the search box shows suggestions; enter opens the search (the widget opens it: ToggleBarTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OppoSearchActivityTest {
-
-    @Test
-    public void theWidgetOpensTheSearchBox() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(OppoSearchWidgetProvider.class, R.layout.oppo_search_widget_self);
-
-        widgets.getViewFor(id).findViewById(R.id.search_plate).performClick();
-
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OppoSearchActivity.class.getName(), open.getComponent().getClassName());
-    }
 
     @Test
     public void typingShowsSuggestionsFromTheServiceAndEnterOpensTheSearchUrl() throws Exception {
