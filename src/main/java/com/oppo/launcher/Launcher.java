@@ -51,7 +51,7 @@ import java.util.HashMap;
  * the toggle bar.
  */
 public class Launcher extends Activity implements View.OnClickListener, View.OnLongClickListener,
-        LauncherModel.Callbacks {
+        LauncherModel.Callbacks, com.oppo.liveweather.LiveWeatherGLRender.IconCallBack {
     static final String TAG = "Launcher";
 
     /** The toggle bar's tabs. */
@@ -1755,6 +1755,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
      * Takes the live weather view (the weather chosen in the toggle bar) into the home screen.
      */
     public void setWeatherView() {
+        setWeatherScene(Setting.getWeatherType());
         mWeatherView.setVisibility(View.VISIBLE);
         mWeatherView.setAlpha(1f);
         misQuitMiniMode = true;
@@ -1774,12 +1775,77 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             mWeatherView.animate().alpha(0f).setDuration(300).withEndAction(new Runnable() {
                 public void run() {
                     mWeatherView.setVisibility(View.GONE);
+                    setWeatherScene(Setting.LIVE_WEATHER_TYPE_NONE);
                 }
             }).start();
         } else {
             mWeatherView.animate().cancel();
             mWeatherView.setVisibility(View.GONE);
+            setWeatherScene(Setting.LIVE_WEATHER_TYPE_NONE);
         }
+    }
+
+    /**
+     * Puts the GL scene of the live weather type (rain and fog have one) into weather_view in place
+     * of the one there, with this launcher as the scene's icon callback.
+     */
+    private void setWeatherScene(int type) {
+        ((ViewGroup) mWeatherView).removeAllViews();
+        com.oppo.liveweather.LiveWeatherGLView scene = type == Setting.LIVE_WEATHER_TYPE_RAIN
+                ? new com.oppo.liveweather.GLRainFallView(this)
+                : type == Setting.LIVE_WEATHER_TYPE_FOG ? new com.oppo.liveweather.GLFogView(this) : null;
+        if (scene != null) {
+            scene.setIconCallBack(this);
+            ((ViewGroup) mWeatherView).addView(scene);
+        }
+    }
+
+    /** The shortcut and folder icons of the current page, in weather_view's (the drag layer's) coordinates. */
+    public ArrayList<Rect> getIconRects() {
+        ArrayList<Rect> rects = new ArrayList<Rect>();
+        CellLayout page = mWorkspace.getCurrentDropLayout();
+        for (int i = 0; page != null && i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof BubbleTextView || child instanceof BaseFolderIcon) {
+                Rect rect = new Rect();
+                mDragLayer.getDescendantRectRelativeToSelf(child, rect);
+                rects.add(rect);
+            }
+        }
+        return rects;
+    }
+
+    public int[] getEdgeForPos(int x, int y) {
+        for (Rect rect : getIconRects()) {
+            if (rect.contains(x, y)) {
+                return new int[] { x - rect.left, y - rect.top, rect.right - x, rect.bottom - y };
+            }
+        }
+        return null;
+    }
+
+    public boolean isIconOnDrag() {
+        return mDragController.isDragging();
+    }
+
+    public boolean isToggleBarOpen() {
+        return isToggleVisible();
+    }
+
+    public boolean isSteadyState() {
+        return mState == State.WORKSPACE && mWorkspace.isNormal() && !mWorkspace.isSwitchingState();
+    }
+
+    public boolean isInScrollState() {
+        return mWorkspace.isPageMoving();
+    }
+
+    public boolean isCurrentPrivatePage() {
+        return mWorkspace.isCurrentPrivatePage();
+    }
+
+    public int getIconNum() {
+        return getIconRects().size();
     }
 
     public void fadeOutLiveWeather(int delay) {

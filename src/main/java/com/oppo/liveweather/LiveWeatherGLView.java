@@ -37,6 +37,11 @@ public class LiveWeatherGLView extends GLSurfaceView {
         setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
+    /** The home screen that the scene's renderer asks where the icons are and whether it is at rest. */
+    public void setIconCallBack(LiveWeatherGLRender.IconCallBack callBack) {
+        mRenderer.mIconCallBack = callBack;
+    }
+
     /** A scene that reacts to shaking the phone overrides this; the others ignore the shake. */
     public void shake() {
     }

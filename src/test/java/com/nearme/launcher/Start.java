@@ -51,6 +51,9 @@ public class Start {
             for (String[] app : apps) {
                 ModelTestSupport.install(app[0], app[0] + "." + app[1], app[2], true);
             }
+            // the live weather apps whose scenes the toggle bar's Lab offers
+            ModelTestSupport.installLiveWeather(com.oppo.launcher.settings.Setting.LIVE_WEATHER_COMPONET_RAIN, "Rain");
+            ModelTestSupport.installLiveWeather(com.oppo.launcher.settings.Setting.LIVE_WEATHER_COMPONET_FOG, "Fog");
         }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {

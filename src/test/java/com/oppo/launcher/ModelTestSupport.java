@@ -52,6 +52,26 @@ public final class ModelTestSupport {
         shadowOf(pm).addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
     }
 
+    /** An app with a live weather receiver (the toggle bar's Lab lists them); component as Setting names it. */
+    public static void installLiveWeather(String component, String label) {
+        ComponentName name = ComponentName.unflattenFromString(component);
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = name.getPackageName();
+        pi.applicationInfo = new android.content.pm.ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pi.packageName;
+        ri.activityInfo.processName = pi.packageName;
+        ri.activityInfo.name = name.getClassName();
+        ri.activityInfo.nonLocalizedLabel = label;
+        ri.activityInfo.applicationInfo = pi.applicationInfo;
+        pi.receivers = new ActivityInfo[] {ri.activityInfo};
+        shadowOf(app().getPackageManager()).installPackage(pi);
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent("android.appwidget.action.OPPO_LIVEWEATHER_NEW"), ri);
+    }
+
     public static void sendPackageBroadcast(String action, String pkg) {
         app().sendBroadcast(new Intent(action, Uri.fromParts("package", pkg, null)));
     }

@@ -233,21 +233,7 @@ public class ToggleBarTest {
     @Test
     public void choosingALiveWeatherSendsItsIntent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = "com.oppo.liveweather.newsnow";
-        ri.activityInfo.processName = "com.oppo.liveweather.newsnow";
-        ri.activityInfo.name = "com.oppo.liveweather.SnowActivity";
-        ri.activityInfo.nonLocalizedLabel = "Snow";
-        android.content.pm.PackageInfo pi = new android.content.pm.PackageInfo();
-        pi.packageName = ri.activityInfo.packageName;
-        pi.applicationInfo = new android.content.pm.ApplicationInfo();
-        pi.applicationInfo.packageName = pi.packageName;
-        ri.activityInfo.applicationInfo = pi.applicationInfo;
-        pi.receivers = new ActivityInfo[] {ri.activityInfo};
-        shadowOf(context.getPackageManager()).installPackage(pi);
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
-                new Intent("android.appwidget.action.OPPO_LIVEWEATHER_NEW"), ri);
+        ModelTestSupport.installLiveWeather(Setting.LIVE_WEATHER_COMPONET_SNOW, "Snow");
         // The system's wallpaper service names the picture wallpaper in use.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(AidlService.class.getName()), new ComponentName("android", "WallpaperService"),

@@ -10,19 +10,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.nio.FloatBuffer;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
+
+import stubs.gl.RecordingGL;
+import stubs.gl.RecordingGL.Draw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: GL cannot draw here, so the renderers run against a GL that records the calls: the rain
- * falls and the fog is wiped where a finger stroked it.
+ * Job 3: GL cannot draw here, so the renderer runs against the GL stand-in that records the calls:
+ * the fog is wiped where a finger stroked it. (The rain runs from the home screen: LiveWeatherSceneTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWeatherRenderTest {
@@ -67,115 +67,6 @@ public class LiveWeatherRenderTest {
             return 1;
         }
     };
-
-    /** What the renderer asked GL to draw: per draw call its mode, texture, position and vertices. */
-    static class Draw {
-        int mode;
-        int texture;
-        float x;
-        float y;
-        float[] vertices;
-    }
-
-    static class RecordingGL {
-        final List<Draw> draws = new ArrayList<Draw>();
-        int readPixels;
-        private int nextTexture = 1;
-        private int texture;
-        private float x;
-        private float y;
-        private FloatBuffer vertices;
-
-        final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "glGenTextures":
-                            int[] ids = (int[]) args[1];
-                            for (int i = 0; i < (Integer) args[0]; i++) {
-                                ids[(Integer) args[2] + i] = nextTexture++;
-                            }
-                            break;
-                        case "glBindTexture":
-                            texture = (Integer) args[1];
-                            break;
-                        case "glPushMatrix":
-                            x = 0;
-                            y = 0;
-                            break;
-                        case "glMultMatrixf":
-                            if (args[0] instanceof FloatBuffer) {
-                                x = ((FloatBuffer) args[0]).get(12);
-                                y = ((FloatBuffer) args[0]).get(13);
-                            }
-                            break;
-                        case "glVertexPointer":
-                            vertices = ((FloatBuffer) args[3]).duplicate();
-                            break;
-                        case "glDrawArrays":
-                            Draw draw = new Draw();
-                            draw.mode = (Integer) args[0];
-                            draw.texture = texture;
-                            draw.x = x;
-                            draw.y = y;
-                            draw.vertices = new float[(Integer) args[2] * 3];
-                            vertices.position(0);
-                            vertices.get(draw.vertices);
-                            draws.add(draw);
-                            break;
-                        case "glReadPixels":
-                            readPixels++;
-                            break;
-                        default:
-                            break;
-                    }
-                    Class<?> type = method.getReturnType();
-                    return type == int.class ? Integer.valueOf(0) : type == boolean.class ? Boolean.FALSE : null;
-                });
-
-        /** The y of each draw with one of the textures, in draw order. */
-        List<Float> yOf(int... textures) {
-            List<Float> ys = new ArrayList<Float>();
-            for (Draw draw : draws) {
-                for (int t : textures) {
-                    if (draw.texture == t && draw.mode == GL10.GL_TRIANGLE_STRIP) {
-                        ys.add(draw.y);
-                    }
-                }
-            }
-            return ys;
-        }
-    }
-
-    @Test
-    public void rainStreaksFallAndComeBackAtTheTop() {
-        GLRainFallView view = new GLRainFallView(context);
-        LiveWeatherGLRender render = view.mRenderer;
-        render.mIconCallBack = HOME;
-        RecordingGL rec = new RecordingGL();
-        render.onSurfaceCreated(rec.gl, null);
-        render.onSurfaceChanged(rec.gl, 1080, 1920);
-
-        // the two streak textures are loaded first
-        render.onDrawFrame(rec.gl);
-        List<Float> before = rec.yOf(1, 2);
-        assertEquals(35, before.size());
-        float top = 1920 / 2f + 0.133f * 1920 / 2f - 1;
-        int cameBack = 0;
-        for (int frame = 0; frame < 60; frame++) {
-            rec.draws.clear();
-            render.onDrawFrame(rec.gl);
-            List<Float> now = rec.yOf(1, 2);
-            assertEquals(35, now.size());
-            for (int i = 0; i < 35; i++) {
-                if (now.get(i) >= before.get(i)) {
-                    assertEquals("a streak only moves up when it starts again at the top", top, now.get(i), 0.01f);
-                    cameBack++;
-                }
-            }
-            before = now;
-        }
-        assertTrue(cameBack >= 35);
-    }
 
     private static MotionEvent touch(int action, float x, float y) {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
