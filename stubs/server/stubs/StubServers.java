@@ -11,14 +11,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class StubServers {
-    private static boolean started;
+    /** The settings that this class's servers set; null until they start. */
+    private static java.util.Properties started;
 
-    /** Starts every stand-in server once per process. */
+    /**
+     * Starts every stand-in server once per class loader. Robolectric loads these classes once per sandbox (a test in
+     * another graphics mode gets its own), so a later call points the settings back at this loader's servers.
+     */
     public static synchronized void startAll() {
-        if (started) {
+        if (started != null) {
+            System.getProperties().putAll(started);
             return;
         }
-        started = true;
+        java.util.Properties before = (java.util.Properties) System.getProperties().clone();
         try {
             // each part's stand-in server starts here
             stubs.statistics.StatisticsServer.start();
@@ -31,6 +36,12 @@ public final class StubServers {
             stubs.theme.ThemeServer.start();
         } catch (Exception e) {
             throw new IllegalStateException("a stand-in server did not start", e);
+        }
+        started = new java.util.Properties();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (!System.getProperty(key).equals(before.getProperty(key))) {
+                started.setProperty(key, System.getProperty(key));
+            }
         }
     }
 
