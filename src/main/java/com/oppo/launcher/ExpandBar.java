@@ -155,10 +155,11 @@ public class ExpandBar extends LinearLayout {
             String key = privatePageName + EXPANDBAR_VIEW + String.valueOf(i);
             String pack = sp.getString(key, null);
             // A slot 0 that was never saved defaults to the video app. If that app does not
-            // resolve, the slot is left without a button, so later indices shift.
+            // resolve, the slot gets a blank button like any other.
             if (null == pack && 0 == i) {
-                addExpandButton(ExpandBar.EXPANDBAR_VIDEO, i);
-            } else if (null == pack || "null".equals(pack) || !addExpandButton(pack, i)) {
+                pack = ExpandBar.EXPANDBAR_VIDEO;
+            }
+            if (null == pack || "null".equals(pack) || !addExpandButton(pack, i)) {
                 addBlankButton(i);
             }
         }

@@ -106,7 +106,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private BlurImageView mBlurBg;
     private View mWeatherView;
     private ExpandBar mExpandBar;
-    private View mPrivatePageDockBar;
+    private ViewGroup mPrivatePageDockBar;
     private MainMenuIOEffectController mMainMenuIOEffectController;
     private HeadsetReceiver mHeadsetReceiver;
     private MenuDialog mMenuDialog;
@@ -302,7 +302,30 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         mWeatherView = findViewById(R.id.weather_view);
         mExpandBar = (ExpandBar) findViewById(R.id.ExpandBar);
         mExpandBar.setLauncher(this);
-        mPrivatePageDockBar = findViewById(R.id.PrivatePageDockBar);
+        mPrivatePageDockBar = (ViewGroup) findViewById(R.id.PrivatePageDockBar);
+        // The dock of private pages: "more" opens and closes the page's expand bar, the main menu
+        // button opens the main menu, the others start their app.
+        for (final String name : new String[] { Utilities.CONTACTS_NAME, Utilities.MUSIC_NAME,
+                Utilities.CAMERA_NAME, Utilities.GALLERY_NAME, Utilities.MAIN_NAME, Utilities.MORE_NAME }) {
+            PrivatePageTextView button = (PrivatePageTextView) getLayoutInflater().inflate(
+                    R.layout.application_privatepagedockbar, mPrivatePageDockBar, false);
+            button.setName(name);
+            button.setCompoundDrawablesWithIntrinsicBounds(null,
+                    new FastBitmapDrawable(Utilities.getPrivateDockbarBitmap(this, name, false)), null, null);
+            button.setLauncher(null);
+            button.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    if (Utilities.MORE_NAME.equals(name)) {
+                        doExpandAnimation(!isExpandBarVisible());
+                    } else if (Utilities.MAIN_NAME.equals(name)) {
+                        showAllApps(true);
+                    } else {
+                        startActivitySafely(Intent.makeMainActivity(ComponentName.unflattenFromString(name)), name);
+                    }
+                }
+            });
+            mPrivatePageDockBar.addView(button);
+        }
 
         // The delete zone must be the first drop target (see DragController.getDeleteDropTarget);
         // the later ones are asked first.

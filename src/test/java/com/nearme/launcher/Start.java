@@ -51,6 +51,7 @@ public class Start {
             for (String[] app : apps) {
                 ModelTestSupport.install(app[0], app[0] + "." + app[1], app[2], true);
             }
+            ModelTestSupport.installMusicPage();
         }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {

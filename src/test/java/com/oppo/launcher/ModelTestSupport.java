@@ -1,5 +1,7 @@
 package com.oppo.launcher;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,6 +52,31 @@ public final class ModelTestSupport {
         final IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
+    }
+
+    /**
+     * The music page app (another app) as the phone has it: its widget provider answers PRIVATE_PAGE, so a
+     * plugged headset adds its private page; the system launcher may bind widgets.
+     */
+    public static void installMusicPage() {
+        ComponentName name = new ComponentName(Utilities.MUSIC_PAGE_PACKAGE_NAME, "com.oppo.widget.musicpage.MusicPage");
+        final PackageInfo pi = new PackageInfo();
+        pi.packageName = name.getPackageName();
+        pi.applicationInfo = new android.content.pm.ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        pi.applicationInfo.nonLocalizedLabel = "Music page";
+        final ActivityInfo receiver = new ActivityInfo();
+        receiver.packageName = receiver.processName = pi.packageName;
+        receiver.name = name.getClassName();
+        receiver.applicationInfo = pi.applicationInfo;
+        final PackageManager pm = app().getPackageManager();
+        shadowOf(pm).installPackage(pi);
+        shadowOf(pm).addOrUpdateReceiver(receiver);
+        shadowOf(pm).addIntentFilterForReceiver(name, new IntentFilter("android.appwidget.action.PRIVATE_PAGE"));
+        final AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = name;
+        shadowOf(AppWidgetManager.getInstance(app())).addInstalledProvider(provider);
+        shadowOf(AppWidgetManager.getInstance(app())).setAllowedToBindAppWidgets(true);
     }
 
     public static void sendPackageBroadcast(String action, String pkg) {
