@@ -245,6 +245,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         IntentFilter filter = new IntentFilter(HeadsetReceiver.ACTION_HEADSET_PLUG);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(mHeadsetReceiver, filter);
+        // It rebinds the lock screen on com.nearme.lock.restart while the lock is on.
+        startService(new Intent(this, com.oppo.individuationsettings.unlocker.LockControlService.class));
 
         mModel.initialize(this);
         mModel.startLoader(app, true, false);

@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.oppo.keyguard.ILockScreenApk;
+import com.oppo.launcher.Launcher;
+import com.oppo.launcher.ModelTestSupport;
 import com.oppo.launcher.settings.Setting;
 
 import org.junit.Before;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the lock manager shows and hides the chosen lock screen; LockControlService rebinds it. */
+/** Job 1: the lock manager shows and hides the chosen lock screen; LockControlService, which the launcher starts, rebinds it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenManagerServiceTest {
 
@@ -148,8 +150,12 @@ public class LockScreenManagerServiceTest {
     }
 
     @Test
-    public void lockControlServiceRebindsTheLockManagerWhileTheLockIsOn() {
-        Robolectric.buildService(LockControlService.class).create();
+    public void theLauncherStartsLockControlServiceWhichRebindsTheLockManagerWhileTheLockIsOn() throws Exception {
+        Robolectric.buildActivity(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        ModelTestSupport.settle();
+        Intent control = new Intent(app, LockControlService.class);
+        assertTrue(shadowApp.getAllStartedServices().stream().anyMatch(control::filterEquals));
+        Robolectric.buildService(LockControlService.class, control).create();
         shadowApp.clearStartedServices();
         app.sendBroadcast(new Intent("com.nearme.lock.restart"));
         idleFor(100);
