@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.nearme.launcher.R;
 import com.nearme.launcher.common.ToastEx;
+import com.nearme.launcher.helper.StatisticsHelper;
 import com.nearme.launcher.settings.layout.ILayoutStrategy;
 import com.nearme.launcher.widget.BlurImageView;
 import com.nearme.launcher.widget.MenuDialog;
@@ -366,6 +367,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             mAllApps2D.onResume();
         }
         clearDarkEffect();
+        // The day's statistics: each is sent at most once a day.
+        StatisticsHelper.statisticsDefaultLauncherAlready(this);
+        StatisticsHelper.statisticsHideFunctionMenuAlready(this);
+        StatisticsHelper.handleSetDefaultLauncherEvent(this);
+        StatisticsHelper.statisticsLiveWeather(this);
+        StatisticsHelper.statisticsDesktopLayout(this, mLayoutType);
+        StatisticsHelper.statisticsMainMenuIndex(this);
     }
 
     @Override
