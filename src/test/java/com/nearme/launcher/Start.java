@@ -54,6 +54,7 @@ public class Start {
             // the live weather apps whose scenes the toggle bar's Lab offers
             ModelTestSupport.installLiveWeather(com.oppo.launcher.settings.Setting.LIVE_WEATHER_COMPONET_RAIN, "Rain");
             ModelTestSupport.installLiveWeather(com.oppo.launcher.settings.Setting.LIVE_WEATHER_COMPONET_FOG, "Fog");
+            ModelTestSupport.installMusicPage();
         }
         String extras = System.getProperty("extras", "");
         for (String pair : extras.split(",")) {
