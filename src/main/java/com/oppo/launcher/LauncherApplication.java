@@ -17,6 +17,7 @@ import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
 import com.nearme.launcher.settings.layout.LayoutStrategyFactory;
 import com.nearme.themespace.ThemeApp;
 import com.oppo.launcher.settings.Setting;
+import com.oppo.launcher.theme.ConvertIcon;
 import com.oppo.launcher.theme.ThirdPartOppoThemeUtil;
 
 import java.lang.ref.WeakReference;
@@ -69,6 +70,9 @@ public class LauncherApplication extends Application {
         // Icons are sized from the screen, and the icon cache makes its default icon at once.
         Utilities.setScreenWidth(this);
         mIconCache = new IconCache(this);
+        // The theme applied is read from the launcher's own files, as the launcher reads it.
+        Utilities.isOppoPhone(this);
+        loadTheme();
         mModel = LauncherModel.getInstance(true);
         mModel.mPackageUpdateHandler.registerReceiver();
     }
@@ -172,6 +176,21 @@ public class LauncherApplication extends Application {
 
     public static boolean shouldHideApplication(Context context, ComponentName component) {
         return component != null && shouldHideApplication(context, component.getPackageName());
+    }
+
+    /**
+     * Starts over with the theme now applied, as the process does: its icon zip is opened afresh,
+     * cached icons are dropped and the mask or scale parameters set as ThemeApplyService sets them.
+     */
+    public void loadTheme() {
+        ThirdPartOppoThemeUtil.getThirdPartOppoThemeUtil().closeIconZip();
+        mIconCache.flush();
+        mMaskBitmap = mIconBgBitmap = mIconShadeBitmap = null;
+        if (ConvertIcon.getIconBgTpye() == ConvertIcon.IconBgTpye.MASK) {
+            setMaskBitmap();
+        } else if (ConvertIcon.getIconBgTpye() == ConvertIcon.IconBgTpye.SCALE) {
+            setCutAndScalePram();
+        }
     }
 
     /**

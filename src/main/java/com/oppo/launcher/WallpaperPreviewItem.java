@@ -4,6 +4,9 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.widget.BaseAdapter;
+
+import com.nearme.launcher.R;
 
 import java.io.IOException;
 
@@ -49,6 +52,13 @@ public class WallpaperPreviewItem extends PreviewItem {
             WallpaperManager.getInstance(mLauncher).setResource(mWallpaperId);
             PreviewUtils.writeWallpaperId(mLauncher, mPos);
             mLauncher.mWallpaperPos = mPos;
+            // Only the wallpaper set is marked: the mark leaves the one set before.
+            BaseAdapter list = ((ToggleBar) mLauncher.findViewById(R.id.toggle)).getAdapter();
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItem(i) instanceof WallpaperPreviewItem) {
+                    ((WallpaperPreviewItem) list.getItem(i)).mInUsing = false;
+                }
+            }
             mInUsing = true;
         } catch (IOException e) {
             Log.e(TAG, "setResource " + mWallpaperId, e);

@@ -139,11 +139,13 @@ public class ToggleBarTest {
         assertFalse(previews().isEmpty());
     }
 
-    /** Job 3: a wallpaper of the list becomes the wallpaper and is marked as the one in use. */
+    /** Job 3: a wallpaper of the list becomes the wallpaper and is the only one marked as in use. */
     @Test
     public void choosingAWallpaperSetsIt() throws Exception {
         clickTab(R.id.tog_title_1);
         assertTrue(item(0).mMoreAction != null);
+        previews().get(1).performClick();
+        settle();
         previews().get(2).performClick();
         settle();
         android.app.WallpaperManager wm = android.app.WallpaperManager.getInstance(mLauncher);
@@ -151,6 +153,7 @@ public class ToggleBarTest {
                 "inlay_wallpaper_2", "drawable", mLauncher.getPackageName())));
         assertEquals("1", PreviewUtils.getUsingWallpaper(mLauncher));
         assertTrue(item(2).getInUsing());
+        assertFalse(item(1).getInUsing());
     }
 
     /** Job 3: a widget of the list is bound and put on the page. */

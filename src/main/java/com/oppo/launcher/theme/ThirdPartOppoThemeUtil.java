@@ -172,6 +172,19 @@ public class ThirdPartOppoThemeUtil {
             return icondraw;
     }
 
+    /**
+     * The launcher starts over with the theme now applied: the next call opens its icon zip anew.
+     */
+    public synchronized void closeIconZip() {
+        try {
+            if (mIconZip != null) {
+                mIconZip.close();
+            }
+        } catch (IOException e) {
+        }
+        mIconZip = null;
+    }
+
     public static void setDefault(boolean bisDefault){
         mBisDefault = bisDefault;
     }

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nearme.feedback.activity.FeedbackActivity;
 import com.nearme.launcher.R;
@@ -112,6 +113,17 @@ public class SettingActivityTest {
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(
                 new ComponentName(activity, DefaultActivity.class)));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Job 6: About, opened from the settings, names the version that the app ships (asset about.txt). */
+    @Test
+    public void aboutNamesTheVersion() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.setting_item_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View version = about.findViewById(R.id.about_item_version);
+        assertEquals("Version 1.0", ((TextView) version.findViewById(R.id.setting_item_tv_subtitle)).getText());
     }
 
     /** Job 4: an effect chosen in the effect settings is kept for the pages and the main menu apart. */
