@@ -135,11 +135,13 @@ public class ToggleBarTest {
         assertFalse(previews().isEmpty());
     }
 
-    /** Job 3: a wallpaper of the list becomes the wallpaper and is marked as the one in use. */
+    /** Job 3: a wallpaper of the list becomes the wallpaper and is the only one marked as in use. */
     @Test
     public void choosingAWallpaperSetsIt() throws Exception {
         clickTab(R.id.tog_title_1);
         assertTrue(item(0).mMoreAction != null);
+        previews().get(1).performClick();
+        settle();
         previews().get(2).performClick();
         settle();
         android.app.WallpaperManager wm = android.app.WallpaperManager.getInstance(mLauncher);
@@ -147,6 +149,7 @@ public class ToggleBarTest {
                 "inlay_wallpaper_2", "drawable", mLauncher.getPackageName())));
         assertEquals("1", PreviewUtils.getUsingWallpaper(mLauncher));
         assertTrue(item(2).getInUsing());
+        assertFalse(item(1).getInUsing());
     }
 
     /**
