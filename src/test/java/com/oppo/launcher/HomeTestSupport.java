@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the launcher as HOME with two installed apps, and touches its window as a finger does.
  */
-final class HomeTestSupport {
+public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
@@ -42,6 +42,15 @@ final class HomeTestSupport {
         controller.get().getWindow().getDecorView().getViewRootImpl().touchModeChanged(true);
         idle();
         return controller;
+    }
+
+    /** A long press on an empty place of the first page: the toggle bar opens at its widgets. */
+    public static void openToggleBar(Launcher launcher) {
+        View page = launcher.getWorkspace().getChildAt(0);
+        long down = press(launcher, page);
+        idle();
+        int[] at = center(page);
+        touch(launcher, down, MotionEvent.ACTION_UP, at[0], at[1]);
     }
 
     static void idle() {

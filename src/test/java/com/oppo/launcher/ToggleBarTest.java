@@ -54,11 +54,7 @@ public class ToggleBarTest {
     public void setUp() throws Exception {
         widgetService();
         mLauncher = HomeTestSupport.launch().get();
-        View page = mLauncher.getWorkspace().getChildAt(0);
-        long down = HomeTestSupport.press(mLauncher, page);
-        HomeTestSupport.idle();
-        int[] at = HomeTestSupport.center(page);
-        HomeTestSupport.touch(mLauncher, down, MotionEvent.ACTION_UP, at[0], at[1]);
+        HomeTestSupport.openToggleBar(mLauncher);
         settle();
         assertTrue(mLauncher.isToggleVisible());
         assertEquals(Launcher.Tog_title.WIDGET, mLauncher.mToggle_State);

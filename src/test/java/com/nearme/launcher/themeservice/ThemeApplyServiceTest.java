@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nearme.launcher.R;
 import com.nearme.themespace.activities.ThemeActivity;
+import com.oppo.launcher.HomeTestSupport;
 import com.oppo.launcher.Launcher;
 import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.ModelTestSupport;
@@ -164,7 +165,10 @@ public class ThemeApplyServiceTest {
     /** Opens the toggle bar of the launcher on screen, its themes tab, and taps the entry of that title. */
     private static void tapInThemesTab(String title) throws Exception {
         Launcher launcher = Launcher.getLauncher();
-        launcher.showToggleBar(Launcher.Tog_title.WIDGET);
+        // the services that the launcher starts with it (its lock control) are not the theme's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+        }
+        HomeTestSupport.openToggleBar(launcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         launcher.findViewById(R.id.tog_title_3).performClick();
         for (int i = 0; i < 20; i++) {
