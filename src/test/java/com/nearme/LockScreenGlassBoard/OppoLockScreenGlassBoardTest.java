@@ -58,8 +58,8 @@ public class OppoLockScreenGlassBoardTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowApplication shadowApp = shadowOf(app);
-    private OppoLockScreenGlassBoard glassBoard;
-    private IMediaPlaybackService music;
+    public OppoLockScreenGlassBoard glassBoard;
+    public IMediaPlaybackService music;
 
     /** The phone's call log and message store, holding two missed calls and three unread messages. */
     public static class PhoneRecords extends ContentProvider {

@@ -10,12 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nearme.LockScreenGlassBoard.OppoLockScreenGlassBoardTest;
 import com.oppo.launcher.ModelTestSupport;
+import com.oppo.music.media.Playlist;
+import com.oppo.music.media.PlaylistItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (not part of the test run): starts the program under Robolectric as Android does, the
  * Application named in the manifest, then the HOME activity, or the activity given with -Dactivity=CLASS
- * (-Daction=ACTION, -Dextras=key=value,key=value). It starts the stand-in servers, lets the main looper run,
+ * (-Daction=ACTION, -Dextras=key=value,key=value), or with -Dlock=glassboard the glass-board lock screen at
+ * screen off. It starts the stand-in servers, lets the main looper run,
  * saves a PNG of the window under target/start/ and prints the view tree with ids and texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,21 @@ public class Start {
     @Test
     public void start() throws Exception {
         stubs.StubServers.startAll();
+        if ("glassboard".equals(System.getProperty("lock"))) {
+            // the glass-board lock chosen in Settings as the test does; the music app plays three of its tracks
+            OppoLockScreenGlassBoardTest phone = new OppoLockScreenGlassBoardTest();
+            phone.chooseTheGlassBoard();
+            Playlist queue = new Playlist();
+            for (long id = 101; id <= 103; id++) {
+                queue.add(new PlaylistItem(id, 1));
+            }
+            phone.music.openPlaylist(queue, 0);
+            phone.music.play();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            draw(phone.glassBoard.getRootView(), phone.glassBoard.getClass(), " at screen off");
+            return;
+        }
         String name = System.getProperty("activity", "com.oppo.launcher.Launcher");
         Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
         boolean home = System.getProperty("activity") == null;
@@ -103,18 +123,22 @@ public class Start {
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 480, 800);
         }
+        draw(decor, activity.getClass(), activity.isFinishing() ? " (finishing)" : "");
+    }
+
+    private static void draw(View decor, Class<?> shown, String note) throws Exception {
         int width = decor.getWidth();
         int height = decor.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.DKGRAY); // where a wallpaper shows through a transparent window
         decor.draw(canvas);
-        File out = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
+        File out = new File("target/start/" + shown.getSimpleName() + ".png");
         out.getParentFile().mkdirs();
         try (OutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("started " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "")
+        System.out.println("started " + shown.getName() + note
                 + "; picture: " + out.getAbsolutePath());
         print(decor, "");
     }
