@@ -158,6 +158,8 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
         if (info != null && info.mInstance != null) {
             Context context = iconCache.mContext;
             iconDrawable = info.mInstance.createFastBitmap(context, bInDockBar);
+        } else if (info != null && info.getIcon() != null) {
+            iconDrawable = new FastBitmapDrawable(info.getIcon());
         }
 
         // Routes through setCompoundDrawables, which recycles the old top icon, recreates the new

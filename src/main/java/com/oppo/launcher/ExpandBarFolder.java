@@ -281,6 +281,7 @@ public class ExpandBarFolder extends BaseFolder implements FolderInfo.FolderList
         textView.setOnLongClickListener(null);
         if (textView instanceof BubbleTextView) {
             ((BubbleTextView) textView).setDarkEffectListener(mLauncher.getDarkEffectListener());
+            ((BubbleTextView) textView).setLauncher(null);
         }
 
         boolean insert = false;

@@ -42,14 +42,14 @@ public class ShortcutInfo extends ItemInfo {
     }
 
     /**
-     * A desktop copy of a main menu application: same title, instance and launch intent, no
-     * position and no row yet.
+     * A desktop copy of a main menu application: same title, instance (the cache's one for an
+     * application made from a resolve info) and launch intent, no position and no row yet.
      */
     public ShortcutInfo(ApplicationInfo info) {
         this();
         title = info.title;
         intent = new Intent(info.intent);
-        mInstance = info.mInstance;
+        mInstance = info.mInstance != null ? info.mInstance : IconCache.getInstance().findMatchInstance(info);
         mIcon = info.iconBitmap;
     }
 
