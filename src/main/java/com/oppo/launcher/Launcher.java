@@ -241,6 +241,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
         setContentView(R.layout.launcher);
         setupViews();
+        if (Setting.getWeatherType() != Setting.LIVE_WEATHER_TYPE_NONE) {
+            setWeatherView();
+        }
 
         mHeadsetReceiver = new HeadsetReceiver(this);
         IntentFilter filter = new IntentFilter(HeadsetReceiver.ACTION_HEADSET_PLUG);

@@ -16,6 +16,7 @@ import com.oppo.liveweather.LiveWeatherGLView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -59,6 +60,18 @@ public class LiveWeatherSceneTest {
         HomeTestSupport.idle();
     }
 
+    /** The rain's renderer, set up on the GL stand-in at weather_view's size. */
+    private static GLSurfaceView.Renderer renderer(ViewGroup weather, RecordingGL rec) throws Exception {
+        LiveWeatherGLView scene = (LiveWeatherGLView) weather.getChildAt(0);
+        assertTrue(scene instanceof GLRainFallView);
+        Field renderer = LiveWeatherGLView.class.getDeclaredField("mRenderer");
+        renderer.setAccessible(true);
+        GLSurfaceView.Renderer render = (GLSurfaceView.Renderer) renderer.get(scene);
+        render.onSurfaceCreated(rec.gl, null);
+        render.onSurfaceChanged(rec.gl, weather.getWidth(), weather.getHeight());
+        return render;
+    }
+
     /** Draws frames until a drop hangs in the last rect; every drop on an icon stays in the columns of the rects. */
     private static void dropsOn(GLSurfaceView.Renderer render, RecordingGL rec, int width, int height, Rect... icons) {
         boolean onLast = false;
@@ -82,20 +95,15 @@ public class LiveWeatherSceneTest {
     @Test
     public void rainChosenInTheLabHangsDropsOnTheIconsOfThePage() throws Exception {
         ModelTestSupport.installLiveWeather(Setting.LIVE_WEATHER_COMPONET_RAIN, "Rain");
-        Launcher launcher = HomeTestSupport.start().get();
+        ActivityController<Launcher> home = HomeTestSupport.start();
+        Launcher launcher = home.get();
         choose(launcher, "Rain");
         ViewGroup weather = (ViewGroup) launcher.findViewById(R.id.weather_view);
         assertEquals(View.VISIBLE, weather.getVisibility());
-        LiveWeatherGLView scene = (LiveWeatherGLView) weather.getChildAt(0);
-        assertTrue(scene instanceof GLRainFallView);
-        Field renderer = LiveWeatherGLView.class.getDeclaredField("mRenderer");
-        renderer.setAccessible(true);
-        GLSurfaceView.Renderer render = (GLSurfaceView.Renderer) renderer.get(scene);
         RecordingGL rec = new RecordingGL();
         int width = weather.getWidth();
         int height = weather.getHeight();
-        render.onSurfaceCreated(rec.gl, null);
-        render.onSurfaceChanged(rec.gl, width, height);
+        GLSurfaceView.Renderer render = renderer(weather, rec);
 
         CellLayout page = launcher.getWorkspace().getCurrentDropLayout();
         View settings = HomeTestSupport.find(page, "Settings");
@@ -123,6 +131,16 @@ public class LiveWeatherSceneTest {
         Rect after = new Rect();
         launcher.getDragLayer().getDescendantRectRelativeToSelf(settings, after);
         assertFalse(Rect.intersects(before, after));
+        dropsOn(render, rec, width, height, camera, after);
+
+        // The launcher starts over: the rain comes back and hangs its drops on the icons again.
+        launcher = home.recreate().get();
+        ModelTestSupport.settle();
+        HomeTestSupport.idle();
+        weather = (ViewGroup) launcher.findViewById(R.id.weather_view);
+        assertEquals(View.VISIBLE, weather.getVisibility());
+        rec = new RecordingGL();
+        render = renderer(weather, rec);
         dropsOn(render, rec, width, height, camera, after);
 
         choose(launcher, "None");
