@@ -427,7 +427,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         super.onNewIntent(intent);
         if (intent.getBooleanExtra("restart", false)) {
             // A theme was applied (ThemeApplyService.forceReload): the launcher starts over with it.
-            ((LauncherApplication) getApplication()).loadTheme();
             recreate();
             return;
         }

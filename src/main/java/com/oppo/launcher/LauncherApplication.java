@@ -179,8 +179,8 @@ public class LauncherApplication extends Application {
     }
 
     /**
-     * Starts over with the theme now applied, as the process does: its icon zip is opened afresh,
-     * cached icons are dropped and the mask or scale parameters set as ThemeApplyService sets them.
+     * Takes the theme now applied (at start, and when ThemeApplyService applies one): its icon zip
+     * is opened afresh, cached icons are dropped and the mask or scale parameters set.
      */
     public void loadTheme() {
         ThirdPartOppoThemeUtil.getThirdPartOppoThemeUtil().closeIconZip();

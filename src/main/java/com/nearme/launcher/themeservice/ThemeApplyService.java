@@ -14,7 +14,6 @@ import com.oppo.launcher.Launcher;
 import com.oppo.launcher.LauncherApplication;
 import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.Utilities;
-import com.oppo.launcher.theme.ConvertIcon;
 import com.oppo.launcher.theme.ThirdPartOppoThemeUtil;
 import com.oppo.launcher.theme.WaitingDialog;
 
@@ -145,12 +144,7 @@ public class ThemeApplyService extends Service {
 		 */
 		private void themeChange(Context context) {
 			LauncherApplication app = (LauncherApplication) context.getApplicationContext();
-			app.mIconCache.flush();
-			if (ConvertIcon.getIconBgTpye() == ConvertIcon.IconBgTpye.MASK) {
-				app.setMaskBitmap();
-			} else if (ConvertIcon.getIconBgTpye() == ConvertIcon.IconBgTpye.SCALE) {
-				app.setCutAndScalePram();
-			}
+			app.loadTheme();
 			Utilities.setAllAppsBitmapEmpty();
 			resetDateBaseIcon(context);
 			forceReload();
