@@ -88,7 +88,7 @@ public class NearMeStatisticsTest {
 
     @Test
     public void firstResumeOfAScreenStartsASessionAndAppliesTheServerConfig() throws Exception {
-        StatisticsServer.setConfig("{\"uploadPeriod\":60,\"uploadStrategy\":\"{\\\"4\\\":0,\\\"-1\\\":7}\","
+        StatisticsServer.setConfig("{\"uploadPeriod\":60,\"uploadStrategy\":\"{\\\"1\\\":0,\\\"4\\\":0,\\\"-1\\\":7}\","
                 + "\"needlessApp\":\"xx\",\"appPauseTimeout\":10}");
         Activity screen = Robolectric.buildActivity(DefaultActivity.class).setup().get();
         JSONObject start = new JSONObject(first(ServerUrls.REQ_START_UPLOAD));
