@@ -92,6 +92,7 @@ public class LockScreenView extends FrameLayout {
 	};
 
 	private boolean mIsCharging = false;
+	private boolean mMusicListenerRegistered = false;
 
 	private static final int UNLOCK = 8000;
 	private static final int UPDATE = 8003;
@@ -211,8 +212,9 @@ public class LockScreenView extends FrameLayout {
 		IntentFilter unlockReportFilter = new IntentFilter();
 		unlockReportFilter.addAction(META_CHANGED);
 		unlockReportFilter.addAction(PLAYSTATE_CHANGED);
-		// The receiver is registered on construction with no matching unregister in this class.
+		// The receiver is registered on construction and unregistered when detached from the window.
 		mContext.registerReceiver(mMusicListener, unlockReportFilter);
+		mMusicListenerRegistered = true;
 
 		inflatLockLayout();
 	}
@@ -680,10 +682,21 @@ public class LockScreenView extends FrameLayout {
 
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (!mMusicListenerRegistered) {
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(META_CHANGED);
+			filter.addAction(PLAYSTATE_CHANGED);
+			mContext.registerReceiver(mMusicListener, filter);
+			mMusicListenerRegistered = true;
+		}
 	}
 	
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		if (mMusicListenerRegistered) {
+			mContext.unregisterReceiver(mMusicListener);
+			mMusicListenerRegistered = false;
+		}
 	}
 	public void updateChargingScreen() {
 		// Each branch sets the controller's charging flag before the animation starts or stops, so
