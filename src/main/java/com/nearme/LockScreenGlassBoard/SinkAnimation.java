@@ -67,12 +67,13 @@ public class SinkAnimation implements Runnable {
 	}
 
 	/**
-	 * The total is computed from the previous end angle, before the new one is stored.
+	 * The new end angle is stored first; the total is the distance covered so far plus the
+	 * remaining distance from the current angle to the new end angle.
 	 */
 	public void setEndAngle(float ea) {
 		myDebugLog("setEndAngle");
-		mTotalSinkAngle = Math.abs(mEndAngle - mStartAngle);
 		mEndAngle = ea;
+		mTotalSinkAngle = mSinkAngle + Math.abs(mEndAngle - mStartAngle);
 	}
 
 	@Override
