@@ -64,8 +64,12 @@ class WeatherInfo {
         // Numeric strings are rounded with Math.round: "-3.5" gives -3, "2.5" gives 3; other text
         // is kept as is.
         if (currentTemp != null && isNum(currentTemp)) {
-            int temp = (int) Math.round(Double.parseDouble(currentTemp));
-            this.currentTemp = temp + "";
+            try {
+                int temp = (int) Math.round(Double.parseDouble(currentTemp));
+                this.currentTemp = temp + "";
+            } catch (NumberFormatException e) {
+                this.currentTemp = currentTemp;
+            }
         } else{
             this.currentTemp = currentTemp;
         }
