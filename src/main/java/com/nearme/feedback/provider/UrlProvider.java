@@ -6,7 +6,7 @@ package com.nearme.feedback.provider;
  */
 public class UrlProvider {
 
-    private static final String HOST = "http://feedback.example/feedback/";
+    private static final String HOST = "https://feedback.example/feedback/";
 
     private static String host() {
         return System.getProperty("nearme.feedback.url", HOST);
