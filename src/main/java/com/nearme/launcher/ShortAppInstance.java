@@ -159,8 +159,8 @@ public class ShortAppInstance extends AppInstance {
             changed = true;
         }
        
-        // The result of isSystem is stored in mIsRemovable as it stands.
-        final boolean isRemovable = isSystem(info);
+        // The negation of isSystem is stored in mIsRemovable.
+        final boolean isRemovable = !isSystem(info);
         if(mIsRemovable != isRemovable) {
             mIsRemovable = isRemovable;
             changed = true;
@@ -194,6 +194,7 @@ public class ShortAppInstance extends AppInstance {
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                mAppInfo = null;
             }
         }
         // An unresolved app counts as unavailable unless it lives on external storage that is not
