@@ -87,11 +87,11 @@ public class BaseThemeDrawable extends FastBitmapDrawable {
     }
 
     /**
-     * Returns true only while a live bitmap and canvas exist, so draw then re-runs recreate, which
-     * sets mIsRecycled back to false.
+     * Returns true when the bitmap or canvas is missing or recycled, so draw then re-runs recreate,
+     * which sets mIsRecycled back to false.
      */
     protected boolean shouldRecreate() {
-        return mBitmap != null && !mBitmap.isRecycled() && mCanvas != null;
+        return mBitmap == null || mBitmap.isRecycled() || mCanvas == null;
     }
 
     @Override
