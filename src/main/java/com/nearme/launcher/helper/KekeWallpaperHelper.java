@@ -318,8 +318,16 @@ public class KekeWallpaperHelper {
        boolean ret = false;
        try {
            FileOutputStream out = new FileOutputStream(filePatch);
-           bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-           ret = true;
+           try {
+               bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+               ret = true;
+           } finally {
+               try {
+                   out.close();
+               } catch (IOException e) {
+                   e.printStackTrace();
+               }
+           }
        } catch (FileNotFoundException e) {
            e.printStackTrace();
        }
