@@ -22,6 +22,7 @@ import com.oppo.launcher.MainMenu;
 import com.oppo.launcher.PagedView;
 import com.oppo.launcher.settings.Setting;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -248,7 +249,7 @@ public class SmartGroupReminder implements PagedView.IPageMovingListener {
         ContentResolver cr = mContext.getContentResolver();
         Uri uri = LauncherSettings.AllApps.CONTENT_URI_NO_NOTIFICATION;
         // The values are integers formatted into the selection, so no quoting is needed.
-        String selection = String.format("%s=%d AND %s=%d AND %s=%d",
+        String selection = String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d",
                 "layout_type", layoutType,
                 "itemType", 0,
                 "container", -102L);
