@@ -101,6 +101,7 @@ public class SystemAppSortHelper {
         for(ItemInfo i: tmpList){
             applications.add((com.oppo.launcher.ApplicationInfo) i);
         }
+        mFolderList.addAll(applications);
         AppsFolderInfo appInfo = createAppsFolderInfo(applications,
                 mToolFolderName);
         if (appInfo != null) {
