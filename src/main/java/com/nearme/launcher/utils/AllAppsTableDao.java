@@ -281,8 +281,7 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
 
     /**
      * Known itemType codes are 0 for applications, 6 for folders and 1001 for web apps. An unknown
-     * type fails checkNotNull here, so readImpl's null branch is reached only if that check does
-     * not throw.
+     * type returns null, so readImpl returns null and read deletes that row.
      */
     private synchronized IAllAppsCreator<? extends ItemInfo> find(int type) {
         if (mMap.isEmpty()) {
@@ -293,6 +292,6 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
             mMap.put(1001,
                     WebAppInfo.CREATOR);
         }
-        return Preconditions.checkNotNull(mMap.get(type));
+        return mMap.get(type);
     }
 }
