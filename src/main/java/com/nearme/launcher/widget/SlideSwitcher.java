@@ -185,12 +185,8 @@ public class SlideSwitcher extends RelativeLayout {
                     case MotionEvent.ACTION_CANCEL:
                         boolean bNewIsOn = false;
                         isSliping = false;
-                        // getWidth()/2 is integer division; on a 101 px view the threshold is 50.
-                        if (nowX >= getWidth() / 2) {
-                            bNewIsOn = true;
-                        } else {
-                            bNewIsOn = false;
-                        }
+                        // A cancelled gesture keeps the current state.
+                        bNewIsOn = m_bIsOn;
                         onStateChanged(bNewIsOn);
                         break;
                     case MotionEvent.ACTION_UP:
