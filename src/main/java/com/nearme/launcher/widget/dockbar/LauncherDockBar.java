@@ -93,12 +93,15 @@ public class LauncherDockBar extends LinearLayout implements IBackPressed {
         if (getContext() instanceof Launcher) {
             mLauncher = (Launcher) getContext();
         }
+        if (getParent() instanceof AllApps2D) {
+            mBackWorkspace = (AllApps2D) getParent();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // References are dropped on detach so the bar does not hold the activity or workspace
-        // after it leaves the window.
+        // after it leaves the window; attach takes them again.
         mLauncher = null;
         mBackWorkspace = null;
         super.onDetachedFromWindow();
@@ -466,8 +469,11 @@ public class LauncherDockBar extends LinearLayout implements IBackPressed {
 
         @Override
         public void onClick(View view) {
-            // mLauncher and mBackWorkspace are used without null checks here, so both must be
-            // attached before this button can be pressed.
+            // mLauncher and mBackWorkspace are both needed here, so the click does nothing until
+            // both are attached.
+            if(mLauncher == null || mBackWorkspace == null){
+                return;
+            }
             if(mLauncher.getShowLauncherDockbar()){
                 Setting.setShowLauncherDockbar(getContext(), false);
                 ToastEx.showToast(getContext(), R.string.show_dockbar_hint, Toast.LENGTH_LONG);
