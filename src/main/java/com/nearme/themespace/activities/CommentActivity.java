@@ -373,7 +373,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				addComment(content, 0, true);
 			}
 		}
-		mCommentAdapter.notifyDataSetChanged();
+		if (mCommentAdapter == null) {
+			mCommentAdapter = new CommentAdapter(CommentActivity.this, mCommentList);
+			mCommentListView.setAdapter(mCommentAdapter);
+		} else {
+			mCommentAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	/**
