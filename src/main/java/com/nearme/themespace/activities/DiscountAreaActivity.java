@@ -58,8 +58,9 @@ public class DiscountAreaActivity extends AbstractOnlineActivity implements Stat
             } else {
                 mFooterView.setNetState(false);
             }
-            // This return leaves mIsRequesting set to true, so further loads stay blocked after a
-            // no-network attempt.
+            // The request flag is cleared before returning, so a later load can run once the
+            // network is back.
+            mIsRequesting.set(false);
             return;
         } else {
             mFooterView.setNetState(true);
