@@ -48,13 +48,14 @@ public class HotLabelActivity extends AbstractOnlineActivity {
 
 
         // Without a network, an empty list shows the whole-page offline state and a partly filled
-        // list only flags the footer; the request flag stays set on this path.
+        // list only flags the footer; the request flag is cleared on this path.
         if (!NetworkHelper.hasNetworkConnection(getApplicationContext())) {
             if (mDataList.size() == 0) {
                 mListContentView.setIsNetUsable(false);
             } else {
                 mFooterView.setNetState(false);
             }
+            mIsRequesting.set(false);
             return;
         } else {
             mFooterView.setNetState(true);
