@@ -293,7 +293,9 @@ public class LabelActivity extends BaseActivity implements StatusCache.OnDataCha
 
             @Override
             public void onFailed() {
-                mHotListView.loadDataFinished();
+                if (!mIsDestroyed) {
+                    mHotListView.loadDataFinished();
+                }
 
                 mIsRequestingHotList.set(false);
             }
@@ -346,7 +348,9 @@ public class LabelActivity extends BaseActivity implements StatusCache.OnDataCha
 
             @Override
             public void onFailed() {
-                mNewListView.loadDataFinished();
+                if (!mIsDestroyed) {
+                    mNewListView.loadDataFinished();
+                }
 
                 mIsRequestingNewList.set(false);
             }
