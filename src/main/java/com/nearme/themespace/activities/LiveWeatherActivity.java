@@ -146,6 +146,7 @@ public class LiveWeatherActivity extends AbstractActivity implements DownloadLis
                             ThemeApp.FsUrl = response.getFsUrl();
                         }
                         if (response != null) {
+                            mOnlineProductList.clear();
                             mOnlineProductList.addAll(response.getProductList());
                             if (mOnlineSlidingAdpater != null) {
                                 mOnlineSlidingAdpater.setLoadStoped(false);
