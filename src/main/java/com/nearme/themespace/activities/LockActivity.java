@@ -97,13 +97,13 @@ public class LockActivity extends AbstractActivity {
                             // request flag set since the activity is gone.
                             if (!mIsDestroyed) {
                                 RecommendResponseProtocol.HomeRecommend result = (RecommendResponseProtocol.HomeRecommend) o;
-                                ProductListResponseProtocol.ProductListResponse response = result
+                                ProductListResponseProtocol.ProductListResponse response = result == null ? null : result
                                         .getProductList();
 
                                 // The shared file-server prefix is filled only once, from the
                                 // first response that reaches this point.
-                                if (ThemeApp.FsUrl == null
-                                        || ThemeApp.FsUrl.trim().equals("")) {
+                                if (response != null && (ThemeApp.FsUrl == null
+                                        || ThemeApp.FsUrl.trim().equals(""))) {
                                     ThemeApp.FsUrl = response.getFsUrl();
                                 }
 
