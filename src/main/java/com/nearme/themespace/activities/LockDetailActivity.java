@@ -262,8 +262,10 @@ public class LockDetailActivity extends DetailAbstractActivity implements
 		// The player is attached to the surface here, and the placeholder background is removed so
 		// the video shows.
 		mBSurfaceCreated = true;
-		mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		mMediaPlayer.setDisplay(mLockSurfaceView.getHolder());
+		if (null != mMediaPlayer) {
+			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mMediaPlayer.setDisplay(mLockSurfaceView.getHolder());
+		}
 		if (mLockSurfaceView != null) {
 			mLockSurfaceView.setBackgroundResource(0);
 		}
