@@ -88,8 +88,15 @@ public class PrefectureActivity extends AbstractOnlineActivity {
                     @Override
                     public void onFailed() {
                         // Clearing the flag lets a later scroll or retry start a new request. The
-                        // loading state is not ended here.
+                        // loading state is ended here as well.
                         mIsRequesting.set(false);
+                        if (!mIsDestroy) {
+                            if (mDataList.size() == 0) {
+                                mListContentView.setNoContentState(2);
+                            } else {
+                                mListContentView.loadDataFinished();
+                            }
+                        }
                     }
 
                     @Override
