@@ -186,7 +186,7 @@ public class PushActivity extends Activity {
 				}
 			});
 			// A blank icon URL hides the image. A null URL would reach setDownloadImage in type 0,
-			// where url.equals would throw.
+			// which finishes the activity.
 			if (iconUrl != null && !iconUrl.trim().equals("")) {
 				ivActivity.setVisibility(View.VISIBLE);
 				setDownloadImage(iconUrl);
@@ -382,9 +382,10 @@ public class PushActivity extends Activity {
 	}
 
 	private void setDownloadImage(String url) {
-		// Finishing on an empty URL does not return, so decoding still runs.
+		// Finishing on an empty URL returns before decoding.
 		if (url.equals("")) {
 			finish();
+			return;
 		}
 
 		// The cache file is keyed by the activity item's icon URL, not the url argument.
