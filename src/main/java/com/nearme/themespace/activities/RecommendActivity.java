@@ -125,9 +125,8 @@ public class RecommendActivity extends BaseActivity {
 
 				@Override
 				public void finish(Object parameter) {
-					// A null reply or a reply after destroy leaves the flag set, so no later
-					// request starts.
-					if (!mIsDestroyed && parameter != null) {
+					// A reply after destroy leaves the flag set, so no later request starts.
+					if (!mIsDestroyed) {
 						if (parameter != null) {
 							RecommendResponseProtocol.HomeRecommend data = (RecommendResponseProtocol.HomeRecommend) parameter;
 							ProductListResponseProtocol.ProductListResponse result = data.getProductList();
