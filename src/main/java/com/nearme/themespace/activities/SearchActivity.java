@@ -88,6 +88,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnT
     private OnlineSlidingAdapter mSearchResultAdapter;
     private boolean mIsNeedPrompt = true;
     private String sourceCode = "4001";
+    private String mPendingPreviewKeyWords;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -371,6 +372,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnT
      * @param keyWords
      */
     private void updateSearchPreview(String keyWords) {
+        mPendingPreviewKeyWords = keyWords;
         List<String> previewCacheList = SearchPreviewCacheDao.getPreviewFromCache(
                 getApplicationContext(), keyWords);
         // A cached preview for the exact keyword is shown at once; only a cache miss goes to the
@@ -394,8 +396,10 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnT
                         SearchSuggestResponse response = (SearchSuggestResponse) parameter;
                         SearchPreviewCacheDao.addSearchPreviewCache(getApplicationContext(),
                                 keyWords, response.getKeywordList());
-                        mSearchPreviewAdapter.setDataList(response.getKeywordList(), keyWords);
-                        showView(SHOW_SEARCH_PREVIEW);
+                        if (keyWords.equals(mPendingPreviewKeyWords)) {
+                            mSearchPreviewAdapter.setDataList(response.getKeywordList(), keyWords);
+                            showView(SHOW_SEARCH_PREVIEW);
+                        }
                     }
                 }
             });
@@ -413,6 +417,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener, OnT
         // arrives leaves search blocked.
         if (!mIsSearching.get()) {
             mIsSearching.set(true);
+            mPendingPreviewKeyWords = null;
             hideSoftInput();
             showView(SHOW_SEARCH_RESULT);
             mSearchResultListView.startLoadData();
