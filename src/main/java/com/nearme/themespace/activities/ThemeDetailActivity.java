@@ -58,7 +58,7 @@ public class ThemeDetailActivity extends DetailAbstractActivity implements
         super.onCreate(savedInstanceState);
 
         initViewParams();
-        if (mIsFromThirdPath) {
+        if (mIsFromThirdPath && !isFinishing()) {
             initDataInThirdPart();
         }
         
