@@ -192,8 +192,8 @@ public class ThemeMainActivity extends AbstractActivity implements StatusCache.O
 
                         @Override
                         public void finish(Object param) {
-                            // A callback that arrives after onDestroy is dropped. In that case,
-                            // and on a null result, mIsRequestingList stays set.
+                            // A callback that arrives after onDestroy is dropped. In that case
+                            // mIsRequestingList stays set.
                             if (!mIsDestroyed) {
                                 RecommendResponseProtocol.HomeRecommend result = (RecommendResponseProtocol.HomeRecommend) param;
                                 if (result != null) {
@@ -207,6 +207,9 @@ public class ThemeMainActivity extends AbstractActivity implements StatusCache.O
                                     mProductCount = response.getTotal();
                                     dealList(response.getProductList());
                                     TimeHandler.addDiscountProductInfo(response.getProductList());
+                                } else {
+                                    mOnlineView.loadDataFinished();
+                                    mIsRequestingList.set(false);
                                 }
                             }
                         }
@@ -222,8 +225,8 @@ public class ThemeMainActivity extends AbstractActivity implements StatusCache.O
     }
 
     /**
-     * Sorts the page on a background thread, appends it to mProductList, then posts a finish step
-     * back to the main thread.
+     * Sorts the page on a background thread, then posts the append to mProductList and a finish
+     * step back to the main thread.
      */
     private void dealList(final List<ProductDetailResponseProtocol.PublishProductItem> orderList) {
         if (orderList != null && orderList.size() > 0) {
@@ -246,9 +249,9 @@ public class ThemeMainActivity extends AbstractActivity implements StatusCache.O
                                 orderedList.add(0, orderList.get(i));
                             }
                         }
-                        mProductList.addAll(orderedList);
+                        postAddToProductList(orderedList);
                     } else {
-                        mProductList.addAll(orderList);
+                        postAddToProductList(orderList);
                     }
                     // The adapter and view calls must run on the main thread, so they go through
                     // mHandler.
@@ -279,6 +282,16 @@ public class ThemeMainActivity extends AbstractActivity implements StatusCache.O
             mIsRequestingList.set(false);
             mOnlineView.loadDataFinished();
         }
+    }
+
+    private void postAddToProductList(final List<ProductDetailResponseProtocol.PublishProductItem> list) {
+        mHandler.post(new Runnable() {
+
+            @Override
+            public void run() {
+                mProductList.addAll(list);
+            }
+        });
     }
 
     private void saveList(List<ProductDetailResponseProtocol.PublishProductItem> list) {
