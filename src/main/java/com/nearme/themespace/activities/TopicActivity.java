@@ -195,10 +195,14 @@ public class TopicActivity extends BaseActivity {
                 mIsRequestingList = false;
             }
 
-            // onFailed leaves mIsRequestingList set to true, so scrolling to the end will not
-            // request again.
+            // onFailed clears mIsRequestingList and, with a network, ends the loading state, so
+            // scrolling to the end can request again.
             @Override
             public void onFailed() {
+                mIsRequestingList = false;
+                if (NetworkHelper.hasNetworkConnection(TopicActivity.this)) {
+                    mThemeContentView.loadDataFinished();
+                }
             }
         });
     }
@@ -232,6 +236,10 @@ public class TopicActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                mIsRequestingList = false;
+                if (NetworkHelper.hasNetworkConnection(TopicActivity.this)) {
+                    mThemeContentView.loadDataFinished();
+                }
             }
         });
     }
@@ -265,6 +273,10 @@ public class TopicActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                mIsRequestingList = false;
+                if (NetworkHelper.hasNetworkConnection(TopicActivity.this)) {
+                    mThemeContentView.loadDataFinished();
+                }
             }
         });
     }
