@@ -105,6 +105,11 @@ public class TopicListActivity extends BaseActivity {
 
 			@Override
 			public void onFailed() {
+				// Without a network the no-network view that onCreate shows stays up.
+				if (NetworkHelper.hasNetworkConnection(TopicListActivity.this)) {
+					loadDataFinished();
+				}
+				mIsRequestingList = false;
 			}
 
 			@Override
@@ -195,17 +200,17 @@ public class TopicListActivity extends BaseActivity {
 			ViewHolder holder;
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.normal_header, null);
-				holder = new ViewHolder();
-				holder.im = (ImageView) convertView.findViewById(R.id.left);
-				topic = productsTopic.get(position);
 				convertView.setOnClickListener(listener);
-				convertView.setTag(Integer.valueOf(position));
-				String url = ThemeApp.FsUrl+topic.getPicUrl(0);
-				String cachePath = Constants.getThumbCachePath(topic.getId(), 0);
-				
-				mAsyncLoader.loadBitmap(url,
-						cachePath, Constants.AD_ICON_WIDTH, Constants.AD_ICON_HEIGHT, holder.im);
 			}
+			holder = new ViewHolder();
+			holder.im = (ImageView) convertView.findViewById(R.id.left);
+			topic = productsTopic.get(position);
+			convertView.setTag(Integer.valueOf(position));
+			String url = ThemeApp.FsUrl+topic.getPicUrl(0);
+			String cachePath = Constants.getThumbCachePath(topic.getId(), 0);
+			
+			mAsyncLoader.loadBitmap(url,
+					cachePath, Constants.AD_ICON_WIDTH, Constants.AD_ICON_HEIGHT, holder.im);
 			
 			if (position == getCount() - 1) {
 				if (mScrollToEndListener != null) {
