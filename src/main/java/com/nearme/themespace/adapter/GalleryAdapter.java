@@ -48,14 +48,14 @@ public class GalleryAdapter extends BaseAdapter {
 
     
     /**
-     * Built by package name for dynamic wallpapers; type and master id keep their defaults of 0
-     * and -1.
+     * Built by package name for dynamic wallpapers; master id keeps its default of -1.
      */
     public GalleryAdapter(Context c, String packageName, List<String> imageUrls,
             int type) {
         mContext = c;
         mImageUrls.addAll(imageUrls);
         mPackageName = packageName;
+        mType = type;
         mInflater = LayoutInflater.from(mContext);
         mAsyLoader = new ImageDownloader(mContext,
                 R.drawable.default_preview_bg, 5);
