@@ -87,11 +87,11 @@ public class SearchPreviewAdapter extends BaseAdapter{
     }
     
     /**
-     * Does not call notifyDataSetChanged, so the list keeps showing old rows until the next
-     * refresh.
+     * Empties the list and calls notifyDataSetChanged so the list view drops its rows.
      */
     public void clear() {
         mDataList.clear();
+        notifyDataSetChanged();
     }
 
 }
