@@ -7,6 +7,8 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 
+import java.lang.ref.WeakReference;
+
 import com.nearme.themespace.R;
 import com.nearme.themespace.ui.WaitingDialog;
 import com.nearme.themespace.util.ToastUtil;
@@ -21,6 +23,7 @@ public class FontManager {
 	private static FontManager fm;
 
 	private Context mContext;
+	private WeakReference<Context> mUiContext;
 	private AidlService mService;
 	private Handler mHandler = new Handler();
 
@@ -44,6 +47,7 @@ public class FontManager {
 		if (fm == null) {
 			fm = new FontManager(context);
 		}
+		fm.mUiContext = new WeakReference<Context>(context);
 		return fm;
 	}
 
@@ -64,7 +68,8 @@ public class FontManager {
 
 	public void applyFont(final String packageName) {
 
-		final WaitingDialog dialog = new WaitingDialog(mContext);
+		Context uiContext = mUiContext != null ? mUiContext.get() : null;
+		final WaitingDialog dialog = new WaitingDialog(uiContext != null ? uiContext : mContext);
 		dialog.show();
 
 		Thread thread = new Thread(new Runnable() {
