@@ -318,7 +318,7 @@ public class ApplyRomTheme {
         if (!file.exists()) {
             file.mkdirs();
         }
-        FileUtils.setPermissions(path, 0777, -1, -1);
+        FileUtils.setPermissions(path, 0755, -1, -1);
         return path;
     }
 
@@ -333,7 +333,7 @@ public class ApplyRomTheme {
                 zipEntry = zFile.getEntry("sound/" + soundInfo.getNotifycationSound());
                 outFile = resolveInDir(getRingDir(timeid), soundInfo.getNotifycationSound());
                 PathUtil.unZip(zFile, zipEntry, outFile);
-                FileUtils.setPermissions(outFile, 0777, -1, -1);
+                FileUtils.setPermissions(outFile, 0644, -1, -1);
                 file = new File(outFile);
                 path = insertMedia(context, file, TYPE_NOTIFYCATION);
                 Settings.System.putString(contentResolver, Settings.System.NOTIFICATION_SOUND, path);
@@ -343,7 +343,7 @@ public class ApplyRomTheme {
                 zipEntry = zFile.getEntry("sound/" + soundInfo.getSmsSim1Sound());
                 outFile = resolveInDir(getRingDir(timeid), soundInfo.getSmsSim1Sound());
                 PathUtil.unZip(zFile, zipEntry, outFile);
-                FileUtils.setPermissions(outFile, 0777, -1, -1);
+                FileUtils.setPermissions(outFile, 0644, -1, -1);
                 file = new File(outFile);
                 path = insertMedia(context, file, TYPE_NOTIFYCATION);
                 Settings.System.putString(contentResolver, OPPO_SMS_NOTIFICATION_SOUND, path);
@@ -354,7 +354,7 @@ public class ApplyRomTheme {
                     zipEntry = zFile.getEntry("sound/" + soundInfo.getSmsSim2Sound());
                     outFile = resolveInDir(getRingDir(timeid), soundInfo.getSmsSim2Sound());
                     PathUtil.unZip(zFile, zipEntry, outFile);
-                    FileUtils.setPermissions(outFile, 0777, -1, -1);
+                    FileUtils.setPermissions(outFile, 0644, -1, -1);
                     file = new File(outFile);
                     path = insertMedia(context, file, TYPE_NOTIFYCATION);
                     Settings.System.putString(contentResolver, NOTIFICATION_SOUND_SIM2, path);
@@ -364,7 +364,7 @@ public class ApplyRomTheme {
                 zipEntry = zFile.getEntry("sound/" + soundInfo.getRingtoneSim1Sound());
                 outFile = resolveInDir(getRingDir(timeid), soundInfo.getRingtoneSim1Sound());
                 PathUtil.unZip(zFile, zipEntry, outFile);
-                FileUtils.setPermissions(outFile, 0777, -1, -1);
+                FileUtils.setPermissions(outFile, 0644, -1, -1);
                 file = new File(outFile);
                 path = insertMedia(context, file, TYPE_RINGTONE);
                 Settings.System.putString(contentResolver, Settings.System.RINGTONE, path);
@@ -374,7 +374,7 @@ public class ApplyRomTheme {
                     zipEntry = zFile.getEntry("sound/" + soundInfo.getRingtoneSim2Sound());
                     outFile = resolveInDir(getRingDir(timeid), soundInfo.getRingtoneSim2Sound());
                     PathUtil.unZip(zFile, zipEntry, outFile);
-                    FileUtils.setPermissions(outFile, 0777, -1, -1);
+                    FileUtils.setPermissions(outFile, 0644, -1, -1);
                     file = new File(outFile);
                     path = insertMedia(context, file, TYPE_RINGTONE);
                     Settings.System.putString(contentResolver, RINGTONE_SIM2, path);
@@ -458,7 +458,7 @@ public class ApplyRomTheme {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileUtils.setPermissions(stringbuilder.toString(), 0777, -1, -1);
+            FileUtils.setPermissions(stringbuilder.toString(), 0644, -1, -1);
             if (file.exists()) {
                 InputStream in = null;
                 OutputStream out = null;
@@ -471,6 +471,8 @@ public class ApplyRomTheme {
                         out.write(buff, 0, realLength);
                     }
                 } catch (Exception e) {
+                    file.delete();
+                    throw new IOException(e);
                 } finally {
                     if (null != in) {
                         in.close();
