@@ -116,14 +116,16 @@ public class InstallTheme {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // If applyRomTheme throws, ret stays 0. The finally block therefore reports the
-                // same code as a success, and the return in the catch cannot skip it.
+                // If applyRomTheme throws, ret is set to a nonzero code. The finally block therefore
+                // reports a failure, and the return in the catch cannot skip it.
                 int ret = 0;
                 try {
                     ret = applyRomTheme(context, themePath, dialog);
                 } catch (Exception e) {
+                    ret = -1;
                     return;
                 } catch (Error e){
+                    ret = -1;
                     return;
                 } finally {
                     // Runs on both success and failure, so the applying flag is cleared exactly
