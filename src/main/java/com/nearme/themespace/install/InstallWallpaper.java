@@ -97,8 +97,9 @@ public class InstallWallpaper {
     }
 
     /**
-     * Returns true whenever the file exists and installWallpaper returns. Failures are swallowed
-     * inside installWallpaper, so they still count as success.
+     * Returns true whenever the file exists and installWallpaper returns without throwing. A file
+     * that decodes to no bitmap counts as failure; wallpaper manager errors swallowed inside
+     * installRomWallpaper or installThirdWallpaper still count as success.
      */
     public static boolean install(Context context,
             String wallpaperPath) {
@@ -157,6 +158,7 @@ public class InstallWallpaper {
     private static void installWallpaper(Context context,
             String wallpaperPath) throws IOException {
 
+        boolean isSet;
         try {
             // Decoded at twice the screen width, to leave room for scrolling across home pages.
             Bitmap bp = BitmapUtils.decodeFixedBitmap(wallpaperPath,
@@ -164,14 +166,19 @@ public class InstallWallpaper {
             // RomVersion 1 sets the bitmap as-is. Other versions first scale it to fit multi-page
             // or single-page display.
             if (Constants.RomVersion == 1) {
-                installRomWallpaper(context, bp);
+                isSet = installRomWallpaper(context, bp);
             } else {
                 boolean isCanScale = WallpaperUtil.isMultipleWallpaper(context,
                         bp);
                 bp = WallpaperUtil.checkImageScale(context, bp, isCanScale);
-                installThirdWallpaper(context, bp);
+                isSet = installThirdWallpaper(context, bp);
             }
         } catch (Exception e) {
+            throw new IOException(e);
+        }
+        // A file that decodes to no bitmap sets no wallpaper.
+        if (!isSet) {
+            throw new IOException("No bitmap decoded from " + wallpaperPath);
         }
     }
 }
