@@ -30,7 +30,7 @@ public class InstallReceiver extends BroadcastReceiver {
 					// The data string has the form "package:<name>"; getPackageName strips
 					// everything up to the first colon.
 					String packageName = intent.getDataString();
-					if (packageName != null) {
+					if (packageName != null && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 						// Local records are only removed when RomVersion is 0; on other values
 						// uninstalling does nothing here.
 						if (Constants.RomVersion == 0) {
