@@ -35,6 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Every product's notification uses (int) masterId as its id, so progress, pause, fail and success
@@ -51,10 +52,10 @@ public class DownloadService extends Service {
      */
     public static ConcurrentHashMap<Long, DownloadTask> mDownloadMap = new ConcurrentHashMap<Long, DownloadTask>();
     /**
-     * Shared by all service instances and not synchronized. Listeners are added and removed from
+     * Shared by all service instances and copied on write. Listeners are added and removed from
      * outside while the callbacks below iterate it.
      */
-    private static List<DownloadListener> mDownloadListenerList = new ArrayList<DownloadListener>();
+    private static List<DownloadListener> mDownloadListenerList = new CopyOnWriteArrayList<DownloadListener>();
     private NotificationManager mNotificationMgr;
 
     @Override
