@@ -289,7 +289,7 @@ public class DownloadTask extends CustomAsyncTask<Object, LocalProductInfo, Inte
 
                 httpConnection.connect();
                 if (httpConnection.getContentLength() < 0) {
-                    return DOWNLOAD_SUCCESS;
+                    return DOWNLOAD_FAIL;
                 }
 
                 if (downloadInfo.currentSize == 0) {
