@@ -285,6 +285,11 @@ public class DynamicWallpaperService extends BaseService {
             Resources resource = pm.getResourcesForApplication(info.getPackageName());
 
             String path;
+            // The same suffixing as the import loop, so these paths match the stored record.
+            String packageName = info.getPackageName();
+            if (packageName.startsWith(SYSTEM_LIVEPAPER_PACKGENAME)) {
+                packageName = packageName + "-" + info.getServiceName();
+            }
 
             AssetManager as = resource.getAssets();
             String[] strs = as.list("");
@@ -293,18 +298,17 @@ public class DynamicWallpaperService extends BaseService {
                 for (int i = 0; i < strs.length; i++) {
                     if (strs[i].contains("thumb")) {
                         count++;
-                        // Paths here use the bare package name without the system suffix, unlike
-                        // the import loop, so system wallpapers with several services share these
-                        // files.
-                        path = Constants.getDynamicWallpaperThumbCachePath(info.getPackageName());
+                        // Paths here use the suffixed package name, like the import loop, so
+                        // system wallpapers with several services keep separate files.
+                        path = Constants.getDynamicWallpaperThumbCachePath(packageName);
                         FileUtil.saveInputStream(as.open(strs[i]), path);
                     } else if (strs[i].contains("preview1")) {
                         count++;
-                        path = Constants.getDynamicWallpaperPreviewCachePath(info.getPackageName(), 1);
+                        path = Constants.getDynamicWallpaperPreviewCachePath(packageName, 1);
                         FileUtil.saveInputStream(as.open(strs[i]), path);
                     } else if (strs[i].contains("preview2")) {
                         count++;
-                        path = Constants.getDynamicWallpaperPreviewCachePath(info.getPackageName(), 2);
+                        path = Constants.getDynamicWallpaperPreviewCachePath(packageName, 2);
                         FileUtil.saveInputStream(as.open(strs[i]), path);
                     }
                 }
