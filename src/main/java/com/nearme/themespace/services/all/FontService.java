@@ -265,11 +265,15 @@ public class FontService extends BaseService {
         if (preview == null || thumb == null) {
             fontname = getFontName(assetManager);
             // getFontName returns null when no .ttf is found under fonts, so the path becomes
-            // "fonts/null"; Typeface.createFromAsset throws for a missing asset, and the caller in
-            // handleServiceMessage swallows that and skips the rest of the import.
-            Typeface tf = Typeface.createFromAsset(assetManager, "fonts/" + fontname);
-            FontService.generatePreview(tf, packageName);
-            FontService.generateThumb(tf, packageName);
+            // "fonts/null"; Typeface.createFromAsset throws for a missing asset, and such a package
+            // is then skipped.
+            try {
+                Typeface tf = Typeface.createFromAsset(assetManager, "fonts/" + fontname);
+                FontService.generatePreview(tf, packageName);
+                FontService.generateThumb(tf, packageName);
+            } catch (RuntimeException e) {
+                return null;
+            }
         } else {
             fontFilePath = Constants.getFontCacheDir(packageName)+"/preview.png";
             saveInputStream(preview,fontFilePath);
