@@ -274,10 +274,10 @@ public class LockService extends BaseService {
 		String next = Constants.getHDCachePath(masterId, 1, 2);
 		File mFile = new File(name);
 		File nextFile = new File(next);
-		boolean mIsFileok = false;
-		boolean nextIsFileok = false;
-		// A URL is returned only for an image written in this call. An existing file is not
-		// listed, so this can return an empty list.
+		boolean mIsFileok = mFile.exists();
+		boolean nextIsFileok = nextFile.exists();
+		// A URL is returned for an image that already exists or is written in this call; this can
+		// still return an empty list.
 		if (!mFile.exists()) {
 			Drawable mLeftThumbDrawable = mLockInfo.loadThumbLeft(pm);
 			if (mLeftThumbDrawable != null) {
@@ -359,22 +359,25 @@ public class LockService extends BaseService {
 			File mFile = new File(name);
 			if (!mFile.exists()|| !hasUpdated(context)) {
 				Drawable mLeftThumbDrawable = mLockInfo.loadThumbLeft(pm);
-				// Unlike getLocalLockImageUrl, this path has no null check, so a lock without a
-				// left or right image throws here.
-				Bitmap mBitmap = ((BitmapDrawable) mLeftThumbDrawable)
-						.getBitmap();
-				BitmapUtils.bitmapToFile(mBitmap, name);
-				BitmapUtils.recycleBitmap(mBitmap);
+				// As in getLocalLockImageUrl, a lock without a left or right image writes no file.
+				if (mLeftThumbDrawable != null) {
+					Bitmap mBitmap = ((BitmapDrawable) mLeftThumbDrawable)
+							.getBitmap();
+					BitmapUtils.bitmapToFile(mBitmap, name);
+					BitmapUtils.recycleBitmap(mBitmap);
+				}
 			}
 
 			String next = Constants.getHDCachePath(masterId, 1, 2);
 			File nextFile = new File(next);
 			if (!nextFile.exists()|| !hasUpdated(context)) {
 				Drawable mRightThumbDrawable = mLockInfo.loadThumbRight(pm);
-				Bitmap mRightBitmap = ((BitmapDrawable) mRightThumbDrawable)
-						.getBitmap();
-				BitmapUtils.bitmapToFile(mRightBitmap, next);
-				BitmapUtils.recycleBitmap(mRightBitmap);
+				if (mRightThumbDrawable != null) {
+					Bitmap mRightBitmap = ((BitmapDrawable) mRightThumbDrawable)
+							.getBitmap();
+					BitmapUtils.bitmapToFile(mRightBitmap, next);
+					BitmapUtils.recycleBitmap(mRightBitmap);
+				}
 			}
 		}
 	}
