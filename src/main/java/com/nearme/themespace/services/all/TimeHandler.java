@@ -72,9 +72,9 @@ public class TimeHandler  {
 				if(BaseService.nearestProductItems.get(0).getStartTime() > ThemeApp.getRealCurrentTime()){
 					scheduleTime = BaseService.nearestProductItems.get(0).getStartTime();
 				}
-				// If the deadline has already passed, the delay is negative, and Timer.schedule
-				// throws IllegalArgumentException for that.
-				long delay = scheduleTime - ThemeApp.getRealCurrentTime();
+				// If the deadline has already passed, the delay is clamped to zero so the timer
+				// fires at once.
+				long delay = Math.max(0, scheduleTime - ThemeApp.getRealCurrentTime());
 				discountTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
@@ -82,8 +82,8 @@ public class TimeHandler  {
 						for(int i=0; i<len; i++){
 							// 先取出到期项，回调中会重建 nearestProductItems
 							final PublishProductItem expiredItem = BaseService.nearestProductItems.get(i);
-							// Each expired item is posted separately, and each callback starts the
-							// next timer again.
+							// Each expired item is posted separately; only the callback for the
+							// last item of the group starts the next timer.
 							mHandler.post(new Runnable() {
 								public void run() {
 									responseCallback(expiredItem); 
@@ -107,10 +107,14 @@ public class TimeHandler  {
 				BaseService.discountList.remove(item);
 			}
 		}
-		if (discountTimer != null) {
-			discountTimer.cancel();
+		boolean lastOfGroup = BaseService.nearestProductItems.isEmpty()
+				|| BaseService.nearestProductItems.get(BaseService.nearestProductItems.size() - 1) == item;
+		if (lastOfGroup) {
+			if (discountTimer != null) {
+				discountTimer.cancel();
+			}
+			startNextTimer();
 		}
-		startNextTimer();
 	}
 	
 	private static boolean hasExist(PublishProductItem item){
