@@ -411,6 +411,7 @@ public class AdView extends LinearLayout implements View.OnClickListener{
                     } else if (currBitem.getType() == TYPE_RECOMMEND) {
                         try {
                             ProductDetilsInfo info = new ProductDetilsInfo();
+                            info.sourceCode = "3001";
                             // The extension must parse as a long; otherwise the catch shows a
                             // toast.
                             info.masterId = Long.parseLong(currBitem.getExtension());
