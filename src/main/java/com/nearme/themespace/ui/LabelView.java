@@ -58,6 +58,7 @@ public class LabelView extends LinearLayout {
 		// The field is replaced even with null or empty input, but the grid keeps its previous
 		// adapter in that case, so the shown items and mLabels can differ.
 		mLabels = labels;
+		final List<String> boundLabels = labels;
 		if (mLabels != null && mLabels.size() > 0) {
 			mLabelGridView.setAdapter(new ArrayAdapter<String>(mContext, R.layout.label_item_layout, mLabels));
 			mLabelGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -68,15 +69,15 @@ public class LabelView extends LinearLayout {
 					Intent intent = new Intent(mContext, LabelActivity.class);
 					// The click reads the list the grid was bound to, together with the masterId
 					// captured at bind time.
-					intent.putExtra("label_key_word", mLabels.get(position));
+					intent.putExtra("label_key_word", boundLabels.get(position));
 					intent.putExtra("label_master_id", masterId);
 					mContext.startActivity(intent);
 					
 					MobclickAgent.onEvent(mContext,
-							"level_click",mLabels.get(position));
+							"level_click",boundLabels.get(position));
 					
 					NearMeStatistics.onEvent(mContext, "level_click",
-							mLabels.get(position));
+							boundLabels.get(position));
 					
 				}
 			});
