@@ -223,15 +223,17 @@ public class LoadNetImageView extends ImageView {
                         fos.write(buffer, 0, count);
                         total += count;
 
-                        // The length is -1 when the server sends no size; the fraction is then
-                        // negative, and the size check below treats the download as failed.
-                        publishProgress((total * 1.0f) / length);
+                        // The length is negative when the server sends no size; progress is then
+                        // not published, and the size check below is skipped.
+                        if (length > 0) {
+                            publishProgress((total * 1.0f) / length);
+                        }
                     }
                     // 校验大小
-                    if (length != total) {
+                    if (length >= 0 && length != total) {
                         // 长度不匹配视为失败
                         file.delete();
-                        // A short or unknown-length body counts as failure, so onPostExecute shows
+                        // A short body counts as failure, so onPostExecute shows
                         // the error image.
                         return null;
                     }
@@ -280,6 +282,7 @@ public class LoadNetImageView extends ImageView {
 
             } else {
                 // Any failure, including an exception, ends here.
+                setPorterDuffMode(false);
                 setImageResource(mDefaultErrorPicResId);
             }
         }
