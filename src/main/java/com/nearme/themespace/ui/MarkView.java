@@ -29,6 +29,9 @@ public class MarkView extends LinearLayout {
 	public void setUsingStatus() {
 		View view = this.findViewById(R.id.mark_bg);
 		view.setBackgroundResource(R.drawable.mark_using_bg);
+		view.setVisibility(View.VISIBLE);
+		TextView upgradeText = (TextView) this.findViewById(R.id.upgrade_text);
+		upgradeText.setVisibility(View.GONE);
 		TextView text = (TextView) this.findViewById(R.id.mark_text);
 		text.setText(R.string.status_using);
 		ImageView imageView = (ImageView) this.findViewById(R.id.ranking_label);
