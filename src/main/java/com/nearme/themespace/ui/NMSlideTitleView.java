@@ -2,6 +2,7 @@ package com.nearme.themespace.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class NMSlideTitleView extends LinearLayout {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		mSlideView = (TextView) inflater.inflate(R.layout.slide_title_layout, null);
 		mSlideView.setBackgroundResource(bg);
-		mSlideView.setTextSize(mContext.getResources().getDimension(textSize));
+		mSlideView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(textSize));
 		mSlideView.setTextColor(mContext.getResources().getColor(textColor));
 		
 		if (mTabCount == 2) {
