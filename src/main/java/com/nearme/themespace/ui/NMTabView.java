@@ -7,6 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,8 @@ public class NMTabView extends LinearLayout implements TabViewInterface {
 
     /**
      * Builds the tab strip from a string array without styled attributes, so the color and size
-     * resource ids stay 0 and mPageCount stays 0. tabNum and slideTabBgResId are not read.
+     * resource ids use the default resources and mPageCount stays 0. tabNum and slideTabBgResId
+     * are not read.
      */
     public NMTabView(Context context, int tabNum, int slideTabBgResId, int titleArrayResId) {
         super(context);
@@ -43,6 +45,9 @@ public class NMTabView extends LinearLayout implements TabViewInterface {
         initView();
 
         String[] titleArray = mContext.getResources().getStringArray(titleArrayResId);
+        mTitleSelectColorResId = R.color.label_tab_title_color;
+        mTabTopTextColorResId = R.color.label_tab_top_text_color;
+        mTabTopTextSizeResId = R.dimen.tab_top_text_size;
         addTabTitle(titleArray);
     }
 
@@ -113,7 +118,8 @@ public class NMTabView extends LinearLayout implements TabViewInterface {
             for (int i = 0; i < 4; i++) {
                 textView = (TextView) mInflater.inflate(R.layout.tab_title_item_layout, null);
                 textView.setTextColor(mContext.getResources().getColor(mTabTopTextColorResId));
-                textView.setTextSize(mContext.getResources().getDimension(mTabTopTextSizeResId));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        mContext.getResources().getDimension(mTabTopTextSizeResId));
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 // Slot width is the screen width minus 24dp, split evenly. With WIDTH 1080 and
@@ -146,7 +152,8 @@ public class NMTabView extends LinearLayout implements TabViewInterface {
             for (int i = 0; i < 5; i++) {
                 textView = (TextView) mInflater.inflate(R.layout.tab_title_item_layout, null);
                 textView.setTextColor(mContext.getResources().getColor(mTabTopTextColorResId));
-                textView.setTextSize(mContext.getResources().getDimension(mTabTopTextSizeResId));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        mContext.getResources().getDimension(mTabTopTextSizeResId));
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 // Same width rule over five slots. With WIDTH 1080 and 24dp as 72px, each slot is
