@@ -204,7 +204,7 @@ public class OppoSlideContainer extends FrameLayout {
                 if (!mScroller.isFinished()){
                     // Stops the scroller where it is, so the drag continues from the current
                     // position instead of jumping to the target.
-                    mScroller.forceFinished(false);
+                    mScroller.forceFinished(true);
                 }
                 mLastMotionX = x;
                 break;
@@ -268,7 +268,7 @@ public class OppoSlideContainer extends FrameLayout {
         if (null != childView) {
 
             // 滑到当前页的距离
-            int willX = childView.getLeft();
+            int willX = childView.getLeft() - mInitScaleX;
 
             int curScreen;
             int dis = willX - scrollX;
