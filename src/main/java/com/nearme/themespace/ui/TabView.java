@@ -7,6 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,9 +40,11 @@ public class TabView extends LinearLayout implements TabViewInterface{
 	 * @param tabPagerResId	标题数组资源Id
 	 */
 	public TabView(Context context, int tabNum, int bgResId, int tabPagerResId) {
-		// tabNum and bgResId are not used here, and the text colour and size ids stay 0 until set.
+		// tabNum and bgResId are not used here; the text colour and size ids take the xml defaults.
 		super(context);
 		mContext = context;
+		mTabTopTextColorResId = R.color.tab_top_text_color;
+		mTabTopTextSizeResId = R.dimen.tab_top_text_size;
 		initView();
 		String[] titles = mContext.getResources().getStringArray(tabPagerResId);
 		addTabTitle(titles);
@@ -110,7 +113,7 @@ public class TabView extends LinearLayout implements TabViewInterface{
 			TextView titleView = (TextView) mInflater.inflate(
 					R.layout.tab_title_item_layout, null);
 			titleView.setTextColor(mContext.getResources().getColor(mTabTopTextColorResId));
-			titleView.setTextSize(mContext.getResources().getDimension(mTabTopTextSizeResId));
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(mTabTopTextSizeResId));
 			titleView.setText(titles[i]);
 			titleView.setSingleLine(true);
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
