@@ -106,7 +106,7 @@ public class CancelUtil {
 			return false;
 		} else {
 			LocalProductInfo local = LocalThemeDao.getLocalProductInfo(context, info.masterId);
-			if (!local.isNeedUpdatev) {
+			if (local == null || !local.isNeedUpdatev) {
 				LocalThemeDao.deleteProduct(context, info);
 			} else {
 				LocalThemeDao.updateDownloadFlag(context, local.masterId, 1);
