@@ -131,6 +131,9 @@ public class ImageDownloader {
 				// is global, so other views waiting on that task lose it too.
 				cancelPotentialDownload(url == null ? mLocalPath : url,
 						imageView);
+				for (BitmapDownloaderTask waitingTask : mUrlTastMap.values()) {
+					waitingTask.removeImageView(imageView);
+				}
 				imageView.setImageBitmap(bitmap);
 			}
 		}
@@ -174,6 +177,7 @@ public class ImageDownloader {
 			}
 
 			task = new BitmapDownloaderTask(width, height);
+			task.mUrl = url;
 			execute = true;
 			mUrlTastMap.put(url, task);
 		}
