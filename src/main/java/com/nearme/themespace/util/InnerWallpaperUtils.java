@@ -36,7 +36,7 @@ public class InnerWallpaperUtils {
         }
         Resources res = context.getResources();
         int resId = getResourceIdByFileName(context, WALLPAPERS_NAME, "array", PACKAGENAME);
-        return res.getStringArray(resId);
+        return resId > 0 ? res.getStringArray(resId) : null;
     }
 
     /**
@@ -52,8 +52,7 @@ public class InnerWallpaperUtils {
         }
         Resources res = context.getResources();
         int resId = getResourceIdByFileName(context, WALLPAPERS, "array", PACKAGENAME);
-        // Only this method checks resId. The name and thumbnail lookups pass -1 straight to
-        // getStringArray when the array is missing.
+        // resId is checked, so a missing array gives null instead of an exception.
         return resId > 0 ? res.getStringArray(resId) : null;
     }
 
@@ -69,7 +68,7 @@ public class InnerWallpaperUtils {
         }
         Resources res = context.getResources();
         int resId = getResourceIdByFileName(context, WALLPAPERS_THUMB, "array", PACKAGENAME);
-        return res.getStringArray(resId);
+        return resId > 0 ? res.getStringArray(resId) : null;
     }
 
 
