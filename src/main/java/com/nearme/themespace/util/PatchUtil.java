@@ -31,10 +31,17 @@ public class PatchUtil {
             newFile.delete();
             return false;
         }
-        oldFile.delete();
-        if (!newFile.renameTo(oldFile)) {
+        File backupFile = new File(info.localThemePath + ".bak");
+        if (!oldFile.renameTo(backupFile)) {
+            newFile.delete();
             return false;
         }
+        if (!newFile.renameTo(oldFile)) {
+            backupFile.renameTo(oldFile);
+            newFile.delete();
+            return false;
+        }
+        backupFile.delete();
         patchFile.delete();
         return true;
     }
