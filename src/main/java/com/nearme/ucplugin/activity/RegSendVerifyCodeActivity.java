@@ -136,10 +136,12 @@ public class RegSendVerifyCodeActivity extends Activity implements OperatorListe
 	private void initData() {
 		startTimer();
 		startOutTimer();
-		rec = new SmsBroadCastReceiver();
-		IntentFilter filter = new IntentFilter(
-				"android.provider.Telephony.SMS_RECEIVED");
-		registerReceiver(rec, filter);
+		if (rec == null) {
+			rec = new SmsBroadCastReceiver();
+			IntentFilter filter = new IntentFilter(
+					"android.provider.Telephony.SMS_RECEIVED");
+			registerReceiver(rec, filter);
+		}
 	}
 
 	private void startTimer() {
@@ -160,6 +162,9 @@ public class RegSendVerifyCodeActivity extends Activity implements OperatorListe
 	
 	private void startOutTimer() {
 		
+		if (outTimer != null) {
+			outTimer.cancel();
+		}
 		outTimer = new Timer();
 		outTimer.schedule(new TimerTask() {
 			int i = checkResult.getDeadline();
@@ -251,10 +256,10 @@ public class RegSendVerifyCodeActivity extends Activity implements OperatorListe
 		public void onReceive(Context context, Intent intent) {
 			Object[] object = (Object[]) intent.getExtras().get("pdus");
 			SmsMessage[] smsMsg = new SmsMessage[object.length];
-			abortBroadcast();
 			for (int i = 0; i < object.length; i++) {
 				smsMsg[0] = SmsMessage.createFromPdu((byte[]) object[i]);
 				if(SMSCodeProvider.SMSMachineMobile.matcher(smsMsg[0].getDisplayOriginatingAddress()).find()||SMSCodeProvider.SMSMachineUnicom.matcher(smsMsg[0].getDisplayOriginatingAddress()).find()){
+					abortBroadcast();
 					verifyField.setText(SMSCodeProvider.getSMSCode(smsMsg[0]));
 					verifyField.requestFocus();
 				}
