@@ -181,6 +181,7 @@ public class SessionManager {
 					if (!RsaCoder.doCheck(info_response, info_sign,
 							"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDpgSW5VkZ6/xvh+wMXezrOokNdiupuvuMj4RVJy44byWDupl4H37z907A26RVdFzMeyLUQB4rsDIaXdxCODlljWW+/K96uF5MsDtOFUBw7VlOclIjcYTv/YDQEul8JoXoOuy1Yf3b5sbTpTuVTcl97tAuLJ8PoGe2K7N3B1eUQqQIDAQAB")) {
 						LogUtil.i("ucplugin", "get verify code fail");
+						listener.onFailed(-2);
 					} else {
 						info_response = new String(Base64.decode(info_response,
 								Base64.DEFAULT), "UTF-8");
@@ -286,6 +287,8 @@ public class SessionManager {
 							listener.onFailed(resultCode);
 						}
 
+					} else {
+						listener.onFailed(-2);
 					}
 
 				} catch (Exception e) {
