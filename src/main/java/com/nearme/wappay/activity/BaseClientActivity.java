@@ -114,12 +114,13 @@ public class BaseClientActivity extends Activity implements DialogActionListener
 
 	/* 设置临时路径，包括易宝、财付通、支付宝插件的apk路径 */
 	private void setTempPath() {
-		tempPath = Environment.getExternalStorageDirectory().getPath();
+		tempPath = getFilesDir().getPath();
 		tempPath += "/.NearMePay";
 		File dir = new File(tempPath);
 		if (!dir.exists()) {
 			dir.mkdir();
 		}
+		BaseHelper.chmod("711", tempPath);
 		temp_yeepay_path = tempPath + "/yeepay.apk";
 		temp_tenpay_path = tempPath + "/TenpayService.apk";
 		temp_alipay_path = tempPath + "/Alipay.apk";
@@ -391,7 +392,7 @@ public class BaseClientActivity extends Activity implements DialogActionListener
 	 * @return void
 	 */
 	public void installApk(String path) {
-		BaseHelper.chmod("777", path);
+		BaseHelper.chmod("644", path);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
