@@ -586,6 +586,7 @@ public class StartPayActivity extends BasePluginActivity {
 		cancelTimer(13);
 		cancelTimer(14);
 		if (payType == -1) {
+			Constants.isPayFinished = true;
 			showToast(GetResource.getStringResource(instance, "nearmepay_toast_channel_being_developed"));
 		} else {
 			switch (payType) {
@@ -599,6 +600,7 @@ public class StartPayActivity extends BasePluginActivity {
 				payByTenPayPlugin(param);
 				break;
 			default:
+				Constants.isPayFinished = true;
 				showToast(GetResource.getStringResource(instance, "nearmepay_toast_channel_being_developed"));
 				break;
 			}
@@ -968,6 +970,7 @@ public class StartPayActivity extends BasePluginActivity {
 					cancelTimer(13);
 					cancelTimer(14);
 					if (StringUtil.isEmpty(s)) {
+						Constants.isPayFinished = true;
 						uploadErrModel = new UploadErrModel("1001", "param is empty");
 						UploadErrMsgTask uploadErrMsgTask = new UploadErrMsgTask(instance, uploadErrModel);
 						uploadErrMsgTask.upload();
