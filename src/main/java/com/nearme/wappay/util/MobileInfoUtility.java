@@ -80,7 +80,10 @@ public class MobileInfoUtility {
 		if (nType == ConnectivityManager.TYPE_MOBILE) {
 			// getExtraInfo is lower-cased before matching, so "CMWAP" and "cmwap" both map to
 			// TYPE_CMWAP.
-			String extraInfo = networkInfo.getExtraInfo().toLowerCase();
+			String extraInfo = networkInfo.getExtraInfo();
+			if (extraInfo == null)
+				return netType;
+			extraInfo = extraInfo.toLowerCase();
 			LogUtility.i("net_type", extraInfo);
 			if (extraInfo.equals("3gwap"))
 				netType = MobileInfoUtility.TYPE_3GWAP;
@@ -112,7 +115,10 @@ public class MobileInfoUtility {
 		}
 		int nType = networkInfo.getType();
 		if (nType == ConnectivityManager.TYPE_MOBILE) {
-			String extraInfo = networkInfo.getExtraInfo().toLowerCase();
+			String extraInfo = networkInfo.getExtraInfo();
+			if (extraInfo == null)
+				return netType;
+			extraInfo = extraInfo.toLowerCase();
 			LogUtility.i("net_type", extraInfo);
 			netType = extraInfo;
 		} else if (ConnectivityManager.TYPE_WIFI == nType)
