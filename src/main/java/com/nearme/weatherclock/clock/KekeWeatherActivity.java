@@ -459,6 +459,9 @@ public class KekeWeatherActivity extends BaseStaticsActivity {
         // With no weather record, or a day weather id of -1, nothing is drawn and mTempCentig
         // keeps its previous value, which is 0 on first launch.
         if(mCurrentWeatherInfo!=null && mCurrentWeatherInfo.getDayWeatherId()!=-1){
+          if(mFlag.equals("weather") && mCurrentWeatherView != null){
+              mWeatherView.removeView(mCurrentWeatherView);
+          }
           // Daytime means 07:00 up to but not including 19:00; any other hour uses the night
           // fields and night icons.
           if(c.get(Calendar.HOUR_OF_DAY)<19 && c.get(Calendar.HOUR_OF_DAY)>=7){
@@ -576,7 +579,9 @@ public class KekeWeatherActivity extends BaseStaticsActivity {
                 if (interpolatedTime >= 0.5f)
                 {
                     mWeatherView.removeAllViews();
-                    mWeatherView.addView(mCurrentWeatherView);
+                    if (mCurrentWeatherView != null) {
+                        mWeatherView.addView(mCurrentWeatherView);
+                    }
                     showCurrentCityWeather();
                     startNormalAnim();
                 }
@@ -643,7 +648,7 @@ public class KekeWeatherActivity extends BaseStaticsActivity {
             @Override
             public void interpolatedTime(float interpolatedTime)
             {
-                if (interpolatedTime >= 0.5f)
+                if (interpolatedTime >= 0.5f && mSearchView.getParent() != mMainView)
                 {
                     mMainView.removeAllViews();
                     mMainView.addView(mSearchView);
@@ -813,11 +818,14 @@ public class KekeWeatherActivity extends BaseStaticsActivity {
             public void onClick(View v) {
                 // The current followed city is removed before the new choice is added, so one
                 // followed city replaces another rather than adding to it.
-                mAttentCityHelper.deleteAttentCityWidthAttentCityId(mCurrentCityId);
+                if (!((TextView) v).getText().equals(defCityList[0])
+                        || OppoUtils.isNetAvailable(KekeWeatherActivity.this)) {
+                    mAttentCityHelper.deleteAttentCityWidthAttentCityId(mCurrentCityId);
+                }
                 // the first default entry stands for locating the current city
                 if (((TextView) v).getText().equals(defCityList[0])) {
                     // Location lookup only starts with a network connection; the activity still
-                    // finishes, so the old city is gone with no new one added.
+                    // finishes, and without one the old city is kept.
                     if (OppoUtils.isNetAvailable(KekeWeatherActivity.this)) {
                         WeatherUtils.startGetLocalCity(KekeWeatherActivity.this);
                     }
