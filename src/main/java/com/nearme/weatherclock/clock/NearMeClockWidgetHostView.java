@@ -584,6 +584,7 @@ public class NearMeClockWidgetHostView extends LinearLayout
 		// set, which would block every switch after the view is attached again.
 		mTimeSwitchRunning = false;
 		mRequestTimeSwitch = false;
+		stopUpdate();
 		unregisterIntentFilter();
 		super.onDetachedFromWindow();
 	}
@@ -889,13 +890,15 @@ public class NearMeClockWidgetHostView extends LinearLayout
 		{
 			mWeatherView.removeAllViews();
 
-			if (mCurrentWeatherInfo.getDayWeatherId() != -1)
+			if (mCurrentWeatherInfo.getDayWeatherId() != -1
+					|| mCurrentWeatherInfo.getNightWeatherId() != -1)
 			{
 				mWeatherView.setBackgroundDrawable(null);
 				int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 				// Hours 7 to 18 use the day forecast, hours 19 to 6 the night one; id -1 means no
 				// icon is drawn for that part of the day.
-				if (hour < 19 && hour >= 7)
+				if (hour < 19 && hour >= 7
+						&& mCurrentWeatherInfo.getDayWeatherId() != -1)
 				{
 					RelativeLayout r = (RelativeLayout) LayoutInflater.from(
 							mContext).inflate(
@@ -912,7 +915,7 @@ public class NearMeClockWidgetHostView extends LinearLayout
 					centig = mCurrentWeatherInfo.getDayTemp();
 					weatherId = mCurrentWeatherInfo.getDayWeatherId();
 					mTempView.setText(centig + "℃");
-				} else
+				} else if (hour >= 19 || hour < 7)
 				{
 					weatherType.setText(mCurrentWeatherInfo.getNightWeather());
 					centig = mCurrentWeatherInfo.getNightTemp();
