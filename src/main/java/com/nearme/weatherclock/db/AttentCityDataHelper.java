@@ -710,10 +710,10 @@ public class AttentCityDataHelper extends DataHelper
         Cursor cursor = null;
 
         StringBuilder sql = new StringBuilder();
-        sql.append("city_name").append(" LIKE ?")
+        sql.append("city_name").append(" = ?")
                 .append(" and ").append(AttentCityColumns.CONDITION_WITHOUT_LOCATION);
         cursor = mContentResolver.query(AttentCityColumns.CONTENT_URI,
-                null, sql.toString(), new String[]{"%" + cityName + "%"}, null);
+                null, sql.toString(), new String[]{String.valueOf(cityName)}, null);
 
         if (cursor != null && cursor.getCount() > 0)
         {
