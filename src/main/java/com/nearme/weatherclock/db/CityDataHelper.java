@@ -208,6 +208,7 @@ public class CityDataHelper extends DataHelper
 		}
 		if(cityList.size()<1){
 			StringBuilder where = new StringBuilder();
+			closeCursor(cursor);
 			where.append(CityColumns.Column.CITY_INCHINA).append(" = 1 and ").append(CityColumns.Column.CITY_SHORT).append(" LIKE ").append(DatabaseUtils.sqlEscapeString(city + "%"));
 			cursor = mContentResolver.query(CityColumns.AREA_CONTENT_URI, null, where.toString(), null, null);
 
@@ -228,6 +229,7 @@ public class CityDataHelper extends DataHelper
 		if(cityList.size()<1){
 			cityList.clear();
 			StringBuilder where = new StringBuilder();
+			closeCursor(cursor);
 			where.append(CityColumns.Column.CITY_INCHINA).append(" = 1 and ").append(CityColumns.Column.CITY_PINYIN).append(" LIKE ").append(DatabaseUtils.sqlEscapeString(city + "%"));
 			cursor = mContentResolver.query(CityColumns.AREA_CONTENT_URI, null, where.toString(), null, null);
 
