@@ -51,7 +51,7 @@ public class DatabaseHelper {
 		}
 		SQLiteDatabase db = getWritableDatabase();
 		if (db == null) {
-			createDatabase();
+			copyDatabase();
 			db = getWritableDatabase();
 		} else {
 			int oldVersion = db.getVersion();
