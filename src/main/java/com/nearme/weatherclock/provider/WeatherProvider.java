@@ -195,6 +195,9 @@ public class WeatherProvider extends ContentProvider {
 			break;
 		case URI_REGION:
 			qb.setTables("region");
+			id_str = uri.getPathSegments().get(1);
+			sb = new StringBuilder("_id").append('=').append(id_str);
+			qb.appendWhere(sb);
 			break;
 		case URI_EXTERNAL_ATTENT_CITY:
 			qb.setTables("external_attent_city");
@@ -535,7 +538,8 @@ public class WeatherProvider extends ContentProvider {
 			}
 			cityId = uri.getPathSegments().get(1);
 			changeExternalSort(cityId, oldSort, newSoat);
-			getContext().getContentResolver().notifyChange(AttentCityColumns.CONTENT_URI, null);
+			getContext().getContentResolver().notifyChange(new Uri.Builder().scheme(uri.getScheme())
+					.authority(uri.getAuthority()).appendPath("external_attent_city").build(), null);
 			return 0;
 		}
 		case URI_CHANGE_CURRENT_CITY:
@@ -548,7 +552,8 @@ public class WeatherProvider extends ContentProvider {
 		case URI_EXTERNAL_CHANGE_CURRENT_CITY:
 			cityId = uri.getPathSegments().get(2);
 			setExternalCityCurrentCity(cityId);
-			getContext().getContentResolver().notifyChange(AttentCityColumns.CONTENT_URI, null);
+			getContext().getContentResolver().notifyChange(new Uri.Builder().scheme(uri.getScheme())
+					.authority(uri.getAuthority()).appendPath("external_attent_city").build(), null);
 			return 0;
 		case URI_CHANGE_CITY_UPDATED:
 		{
