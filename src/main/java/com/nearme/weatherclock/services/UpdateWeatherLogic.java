@@ -160,13 +160,13 @@ public class UpdateWeatherLogic {
     }
     
     private void doUpdateOneCityWeather(long id) {
-    	long flag;
+    	long flag = FLAGE_UPDATE_FAILED;
 		try {
 			flag = updateOneCityWeatherLogic(id);
-			updateWeatherComplete(true, flag);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		updateWeatherComplete(true, flag);
     }
     
     private synchronized long updateOneCityWeatherLogic(long id) {
