@@ -50,6 +50,8 @@ public class UpdateWeatherService extends Service {
             logicInit();
             if (mUpdateWeatherManager.isNeedToUpdate()) {
                 startUpdateWeather(intent);
+            } else {
+                stopSelf();
             }
         } 
 		return super.onStartCommand(intent, flags, startId);
@@ -144,6 +146,7 @@ public class UpdateWeatherService extends Service {
 							.updateAllCityWeatherInfo(params[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mUpdateWeatherManager.updateWeatherComplete(true, -1);
 				}
 				return null;
 			}
@@ -159,6 +162,8 @@ public class UpdateWeatherService extends Service {
 				mUpdateWeatherManager.updateOneCityWeatherInfo(params[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
+				setIsUpdating(false);
+				stopSelf();
 			}
 			return null;
 		}
