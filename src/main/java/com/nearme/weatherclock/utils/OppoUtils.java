@@ -532,8 +532,9 @@ public class OppoUtils {
 			fOut = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return WEATHER_CACHE_PATH + WEATHER_CACHE_NAME;
 		}
-		// If opening the stream failed, fOut is still null at this point.
+		// The stream has been opened at this point.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
 			fOut.flush();
