@@ -95,6 +95,14 @@ public class ReqSigninAgent {
 		mTokenHandler = null;
 	}
 	
+	private void sendNoAPKStatus(Handler noApkHandler) {
+		Message msg = new Message();
+		msg.obj = new UserEntity(30001007,
+				"No service APK!", "", "");
+		if (noApkHandler != null)
+			noApkHandler.sendMessage(msg);
+	}
+
 	private boolean hasServicePackage(Context c) {
 		boolean result = false;
 
@@ -125,12 +133,14 @@ public class ReqSigninAgent {
 			handler.sendMessage(msg);
 			
 		} else if (!hasServicePackage(mContext)) {
-			sendNoAPKStatus();		
+			sendNoAPKStatus(handler);		
 		}else if (mTokenHandler == null) {
 			mTokenHandler = handler;
 			bindNearMeService();
-			reqThread = new ReqThread(accountName, pwd, APPId, signApp);
-			reqThread.start();
+			if (mTokenHandler != null) {
+				reqThread = new ReqThread(accountName, pwd, APPId, signApp);
+				reqThread.start();
+			}
 		} else {
 			sendOccupyStatus(handler);
 		}
@@ -144,15 +154,17 @@ public class ReqSigninAgent {
 
 	private void bindNearMeService() {
 		try {
-			mContext.bindService(createServiceIntent(
+			if (!mContext.bindService(createServiceIntent(
 					"com.nearme.server.nearmeservice"), myConnection,
-					Context.BIND_AUTO_CREATE);
+					Context.BIND_AUTO_CREATE))
+				sendExceptionStatus();
 		} catch (Exception e) {
 			try {
 				unbindNearMeService();
-				mContext.bindService(createServiceIntent(
+				if (!mContext.bindService(createServiceIntent(
 						"com.nearme.server.nearmeservice"),
-						myConnection, Context.BIND_AUTO_CREATE);
+						myConnection, Context.BIND_AUTO_CREATE))
+					sendExceptionStatus();
 			} catch (Exception e1) {
 				unbindNearMeService();
 				sendExceptionStatus();
@@ -192,12 +204,14 @@ public class ReqSigninAgent {
 	public void reqToken(Handler handler, String accountName, String password,String appKey, String appSecret,String appCode) {
 		if (AccountAgent.getUCServiceVersionCode(mContext) >= 230){
 			if (!hasServicePackage(mContext)) {
-				sendNoAPKStatus();
+				sendNoAPKStatus(handler);
 			} else if (mTokenHandler == null) {
 				mTokenHandler = handler;
 				myBindNearMeService();
-				myReqThread = new MyReqThread(accountName, password, appKey, appSecret, appCode);
-				myReqThread.start();
+				if (mTokenHandler != null) {
+					myReqThread = new MyReqThread(accountName, password, appKey, appSecret, appCode);
+					myReqThread.start();
+				}
 			} else {
 				sendOccupyStatus(handler);
 			}
@@ -207,15 +221,17 @@ public class ReqSigninAgent {
 	
 	private void myBindNearMeService() {
 		try {
-			mContext.bindService(createServiceIntent(
+			if (!mContext.bindService(createServiceIntent(
 					"com.nearme.server.nearmeservicebyappcode"), myNewConnection,
-					Context.BIND_AUTO_CREATE);
+					Context.BIND_AUTO_CREATE))
+				sendExceptionStatus();
 		} catch (Exception e) {
 			try {
 				myUnbindNearMeService();
-				mContext.bindService(createServiceIntent(
+				if (!mContext.bindService(createServiceIntent(
 						"com.nearme.server.nearmeservicebyappcode"),
-						myNewConnection, Context.BIND_AUTO_CREATE);
+						myNewConnection, Context.BIND_AUTO_CREATE))
+					sendExceptionStatus();
 			} catch (Exception e1) {
 				myUnbindNearMeService();
 				sendExceptionStatus();
