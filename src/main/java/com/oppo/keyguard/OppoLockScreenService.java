@@ -818,6 +818,7 @@ public abstract class OppoLockScreenService extends Service implements MyFrameLa
                 // is true, setBackground and setBackgroundColor do not override the image.
                 mExsitWallpaperFile = true;
 
+                boolean hadWallpaper = mWallpaperBmp != null;
                 recycleWallpaper();
 
                 // The image is read from the other package's files directory, not from the
@@ -838,9 +839,12 @@ public abstract class OppoLockScreenService extends Service implements MyFrameLa
                     }
                 } else {
                     // When no usable image exists, a request to restore the default is broadcast
-                    // and the resource or colour background stays in place.
+                    // and any previously shown image is cleared from the host background.
                     restoreDefaultWallpaper();
                     mExsitWallpaperFile = false;
+                    if (hadWallpaper && mLockScreenHost != null) {
+                        mLockScreenHost.setBackground(null);
+                    }
                 }
             }
         }
