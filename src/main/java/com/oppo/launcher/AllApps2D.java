@@ -528,11 +528,12 @@ public class AllApps2D extends FrameLayout {
     }
 
     /**
-     * Indicator and dock return to no offset and full opacity while the backdrop returns to
+     * Indicator, grid and dock return to no offset and full opacity while the backdrop returns to
      * transparent, undoing any half-run slide.
      */
     private void restoreLauncherState() {
         restoreViewState(mBackgroundScreenIndicator);
+        restoreViewState(mMainMenu);
         restoreViewState(mLauncherDockBar);
         restoreBackgroundView();
         mLauncherDockBar.restoreState();
