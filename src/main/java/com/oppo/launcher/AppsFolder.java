@@ -68,6 +68,7 @@ implements AppsFolderInfo.AppsFolderListener {
     private TextView mFolderEditTitle;
     private int mHasChoosedItem = 0;
     private ArrayList<ApplicationInfo> mTempAddFolderItem = new ArrayList<ApplicationInfo>();
+    private int mLoadGeneration = 0;
     AlphaComparator mAlphaComparator = new AlphaComparator();
     PositionComparator mPositionComparator = new PositionComparator();
     private HashMap<ApplicationInfo, Boolean> mSelectedStateChanged = new HashMap<ApplicationInfo, Boolean>(12);
@@ -1290,6 +1291,7 @@ implements AppsFolderInfo.AppsFolderListener {
             // mTempAddFolderItem was just cleared, so the candidate list is always reloaded off
             // the main thread.
             if (mTempAddFolderItem == null || mTempAddFolderItem.size() == 0) {
+                mLoadGeneration++;
                 new LoadAllAppThread().start();
             } else {
                 mHandler.sendEmptyMessage(MSG_ADDITEM_FOLDER);
@@ -1403,6 +1405,8 @@ implements AppsFolderInfo.AppsFolderListener {
     }
     
     private class LoadAllAppThread extends Thread {
+        private final int mGeneration = mLoadGeneration;
+
         public void run() {
             // A clone of the cell info list is iterated so that the main thread can change the
             // original. The loop stops as soon as edit mode is left. Copies of the items are
@@ -1428,8 +1432,15 @@ implements AppsFolderInfo.AppsFolderListener {
 
             Collections.sort(temp, mAlphaComparator);
 
-            mTempAddFolderItem.addAll(temp);
-            mHandler.sendEmptyMessage(MSG_ADDITEM_FOLDER);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (m_bEditMode && mGeneration == mLoadGeneration) {
+                        mTempAddFolderItem.addAll(temp);
+                        mHandler.sendEmptyMessage(MSG_ADDITEM_FOLDER);
+                    }
+                }
+            });
         }
     };
     
