@@ -388,7 +388,7 @@ public class AppsFolderInfo extends ItemInfo {
     }
 
     /**
-     * The folder's detached flag is set to the inverse of "all children detached". The rebind flag
+     * The folder is flagged detached only when all of its children are detached. The rebind flag
      * is set when any child asks for a rebind and is never cleared here.
      */
     public void checkInstance(Context context, IconCache.FinishBindCallback callback) {
@@ -403,7 +403,7 @@ public class AppsFolderInfo extends ItemInfo {
                 allRequestRebind = true;
             }
         }
-        setDetached(!allDetached);
+        setDetached(allDetached);
         if (allRequestRebind) {
             setRequestRebind(allRequestRebind);
         }
