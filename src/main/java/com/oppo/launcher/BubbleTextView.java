@@ -628,6 +628,9 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
      */
     protected int getDrawInfoHeight() {
         FastBitmapDrawable d = getFastBitmapDrawable();
+        if (d == null) {
+            return 0;
+        }
 
         Bitmap bitmap = d.getBitmap();
 
