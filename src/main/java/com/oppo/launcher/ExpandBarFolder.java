@@ -72,6 +72,8 @@ public class ExpandBarFolder extends BaseFolder implements FolderInfo.FolderList
     }
 
     class ApplicationLoader extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<ShortcutInfo> mLoaded = new ArrayList<ShortcutInfo>();
+
         @Override
         protected Void doInBackground(Void... paramArrayOfParams) {
             // The loader starts in the constructor, so mLauncher may still be unset here; in that
@@ -123,15 +125,15 @@ public class ExpandBarFolder extends BaseFolder implements FolderInfo.FolderList
                         // j reaches size only when the inner loop finished without a break,
                         // meaning the app was not found in the bar.
                         if (j >= size) {
-                            mExpandBarFolderInfo.add(appInfo.makeShortcut());
+                            mLoaded.add(appInfo.makeShortcut());
                         }
                     } else {
-                        mExpandBarFolderInfo.add(appInfo.makeShortcut());
+                        mLoaded.add(appInfo.makeShortcut());
                     }
                 }
                 // Sorting happens on the background thread, before onPostExecute binds, so bind
                 // always sees the final order.
-                Collections.sort(mExpandBarFolderInfo, mViewComparator);
+                Collections.sort(mLoaded, mViewComparator);
             }
             return null;
         }
@@ -144,6 +146,7 @@ public class ExpandBarFolder extends BaseFolder implements FolderInfo.FolderList
         @Override
         protected void onPostExecute(Void paramResult) {
             // Runs on the UI thread, so adding views in bind() is allowed here.
+            mExpandBarFolderInfo.addAll(mLoaded);
             bind();
             super.onPostExecute(paramResult);
         }
