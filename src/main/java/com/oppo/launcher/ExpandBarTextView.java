@@ -86,17 +86,17 @@ public class ExpandBarTextView extends BubbleTextView {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             touchTime = System.currentTimeMillis();
-            // A down press in the icon area is only remembered; the delete itself happens on up or
-            // cancel.
+            // A down press in the icon area is only remembered; the delete itself happens on up.
             if (ExpandBar.DELETE_MODE && checkUninstallPressed(x, y)) {
                 mPressedDelIcon = true;
             }
 
             break;
-        case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            // Cancel counts the same as up, so an interrupted gesture that began on the icon still
-            // deletes.
+            // An interrupted gesture only forgets the press on the icon.
+            mPressedDelIcon = false;
+            break;
+        case MotionEvent.ACTION_UP:
             if (mPressedDelIcon) {
                 mPressedDelIcon = false;
                 ebm = (mLauncher == null) ? null : mLauncher.getExpandBarManager();
