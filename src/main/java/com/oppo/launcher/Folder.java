@@ -80,6 +80,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 	private int mFolderTailHeight;
 	private int mHasChoosedItem = 0;
 	private ArrayList<ShortcutInfo> mTempAddFolderItem = new ArrayList<ShortcutInfo>();
+	private LoadAllAppThread mLoadAllAppThread;
 
 	AlphaComparator mAlphaComparator = new AlphaComparator();
 	PositionComparator mPositionComparator = new PositionComparator();
@@ -1328,7 +1329,8 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 			// thread.
 			if (mTempAddFolderItem == null || mTempAddFolderItem.size() == 0) {
 
-				new LoadAllAppThread().start();
+				mLoadAllAppThread = new LoadAllAppThread();
+				mLoadAllAppThread.start();
 			} else {
 				mHandler.sendEmptyMessage(MSG_ADDITEM_FOLDER);
 			}
@@ -1343,28 +1345,39 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 		public void run() {
 			ArrayList<ApplicationInfo> tempInfo = mLauncher.getModel()
 					.getAllAppsList().data;
+			final ArrayList<ShortcutInfo> loaded = new ArrayList<ShortcutInfo>();
 			for (ApplicationInfo temp : tempInfo) {
-				// The thread stops early if batch add is cancelled. It fills mTempAddFolderItem
-				// off the UI thread and reports back through mHandler.
+				// The thread stops early if batch add is cancelled. It builds its own list off
+				// the UI thread and hands it to mTempAddFolderItem through mHandler.
 				if (!m_bEditMode) {
 					return;
 				}
 				ShortcutInfo info = new ApplicationInfo(temp).makeShortcut();
-				if (isExistsInFolder(info) == null) {
-					info.container = mInfo.mId;
-					info.screenId = mInfo.screenId;
-					// -1 cells mark the candidates as unplaced, so createAndAddShortcut picks the
-					// first free cell for them.
-					info.cellX = -1;
-					info.cellY = -1;
+				info.container = mInfo.mId;
+				info.screenId = mInfo.screenId;
+				// -1 cells mark the candidates as unplaced, so createAndAddShortcut picks the
+				// first free cell for them.
+				info.cellX = -1;
+				info.cellY = -1;
 
-					mTempAddFolderItem.add(info);
-
-				}
+				loaded.add(info);
 
 			}
-			Collections.sort(mTempAddFolderItem, mAlphaComparator);
-			mHandler.sendEmptyMessage(MSG_ADDITEM_FOLDER);
+			mHandler.post(new Runnable() {
+				public void run() {
+					if (mLoadAllAppThread != LoadAllAppThread.this || !m_bEditMode) {
+						return;
+					}
+					mLoadAllAppThread = null;
+					for (ShortcutInfo info : loaded) {
+						if (isExistsInFolder(info) == null) {
+							mTempAddFolderItem.add(info);
+						}
+					}
+					Collections.sort(mTempAddFolderItem, mAlphaComparator);
+					mHandler.sendEmptyMessage(MSG_ADDITEM_FOLDER);
+				}
+			});
 		}
 	}
 
