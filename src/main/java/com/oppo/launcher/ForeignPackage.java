@@ -17,6 +17,9 @@ public class ForeignPackage {
     public ForeignPackage(Context ctx, String packageName) throws PackageManager.NameNotFoundException {
         mContext = ctx;
         this.packageName = packageName;
+        if (ctx.getPackageManager().checkSignatures(ctx.getPackageName(), packageName) != PackageManager.SIGNATURE_MATCH) {
+            throw new PackageManager.NameNotFoundException("Package signature does not match: " + packageName);
+        }
         foreignCtx = ctx.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
     }
     
