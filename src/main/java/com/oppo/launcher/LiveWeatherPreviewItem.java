@@ -176,9 +176,9 @@ public class LiveWeatherPreviewItem extends PreviewItem {
     public LiveWeatherPreviewItem(Context context, ResolveInfo receiver)
             throws XmlPullParserException, IOException,
                 PackageManager.NameNotFoundException {
-        // The package part of the component comes from processName, not packageName. The two match
-        // only when the receiver runs in its default process.
-        this(context, new ComponentName(receiver.activityInfo.processName, receiver.activityInfo.name));
+        // The package part of the component comes from packageName, whatever process the
+        // receiver runs in.
+        this(context, new ComponentName(receiver.activityInfo.packageName, receiver.activityInfo.name));
         PackageManager packageManager = context.getPackageManager();
         mTitle = ""
                 + receiver.activityInfo.loadLabel(context.getPackageManager());
