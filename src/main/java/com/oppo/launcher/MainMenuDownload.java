@@ -354,12 +354,18 @@ public class MainMenuDownload extends MainMenu {
     }
 
     /*
-     * refreshes icon and label of the view from its tag
+     * sets the tag of the view from appInfo and refreshes its icon and label
      */
     private void updateViewTag(View child, ApplicationInfo appInfo) {
         if (child instanceof PagedViewIcon) {
             PagedViewIcon icon = (PagedViewIcon) child;
-            ApplicationInfo itemInfo = (ApplicationInfo) child.getTag();
+            ApplicationInfo itemInfo = new ApplicationInfo(appInfo);
+            ApplicationInfo oldInfo = (ApplicationInfo) child.getTag();
+            if (oldInfo != null) {
+                itemInfo.cellX = oldInfo.cellX;
+                itemInfo.cellY = oldInfo.cellY;
+            }
+            icon.applyFromApplicationInfo(itemInfo, true, null);
 
             if (icon.mDrawableTop != null) {
                 // update icon
