@@ -77,6 +77,9 @@ public class PreviewAdapter extends BaseAdapter {
      */
     public void clear() {
         recycle();
+        if (mPreviewList == null) {
+            mPreviewList = new ArrayList<PreviewItem>();
+        }
     }
 
     public int getCount() {
@@ -137,13 +140,17 @@ public class PreviewAdapter extends BaseAdapter {
         holder.thumbnail.setInUsing(item.getInUsing());
 
         // A new listener is bound on every bind so the click acts on the item now at this
-        // position. The long-click listener and tag are only set, never cleared, so a recycled
-        // view can keep them from an earlier item.
+        // position. The long-click listener and tag are cleared for items that cannot be
+        // long-clicked, so a recycled view does not keep them from an earlier item.
         PreviewOnClickListener listener = new PreviewOnClickListener(item);
         holder.thumbnail.setOnClickListener(listener);
         if (item.mIsCanLongClick) {
             holder.thumbnail.setOnLongClickListener(mLauncher);
             holder.thumbnail.setTag(item.getTag());
+        } else {
+            holder.thumbnail.setOnLongClickListener(null);
+            holder.thumbnail.setLongClickable(false);
+            holder.thumbnail.setTag(null);
         }
         view.setHapticFeedbackEnabled(false);
         return view;
