@@ -84,9 +84,13 @@ public class PreviewUtils {
     public static Resources getRemoteResources(Context context) {
         Resources res = null;
         if (context != null) {
-            // This resolves against the caller's own resources, so names given with the livepaper
-            // package are looked up through this context.
-            res = context.getResources();
+            // This resolves against the livepaper package's resources. If that package is not
+            // installed, null is returned.
+            try {
+                res = context.getPackageManager().getResourcesForApplication(PACKAGENAME);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e(TAG, "getRemoteResources NameNotFoundException");
+            }
         }
         return res;
     }
@@ -111,7 +115,7 @@ public class PreviewUtils {
         if (context == null) {
             return names;
         }
-        Resources res = context.getResources();
+        Resources res = getRemoteResources(context);
         int id = getResourceIdByFileName(context, WALLPAPERS_NAME, "array", PACKAGENAME);
         names = res.getStringArray(id);
         return names;
@@ -122,7 +126,7 @@ public class PreviewUtils {
         if (context == null) {
             return wallpapers;
         }
-        Resources res = context.getResources();
+        Resources res = getRemoteResources(context);
         int id = getResourceIdByFileName(context, WALLPAPERS, "array", PACKAGENAME);
         wallpapers = res.getStringArray(id);
         return wallpapers;
@@ -134,7 +138,7 @@ public class PreviewUtils {
         if (context == null) {
             return wallpaper_thumb;
         }
-        Resources res = context.getResources();
+        Resources res = getRemoteResources(context);
         int id = getResourceIdByFileName(context, WALLPAPERS_THUMB, "array", PACKAGENAME);
         wallpaper_thumb = res.getStringArray(id);
         return wallpaper_thumb;
@@ -230,7 +234,7 @@ public class PreviewUtils {
         ti.setLauncher(launcher);
         list.add(ti);
         
-        Resources res = context.getResources();
+        Resources res = getRemoteResources(context);
 
         int namesId = getResourceIdByFileName(context, THEMES_NAME, "array", PACKAGENAME);
         int themesId = getResourceIdByFileName(context, THEMES, "array", PACKAGENAME);
