@@ -36,6 +36,17 @@ public class PrivatePagePreviewAdapter extends PreviewAdapter{
     }
 
     class PrivatePagePreviewLoader extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<PreviewItem> mPendingItems = new ArrayList<PreviewItem>();
+
+        private void movePendingItems() {
+            synchronized (mPendingItems) {
+                if (!isCancelled() && mPreviewList != null) {
+                    mPreviewList.addAll(mPendingItems);
+                }
+                mPendingItems.clear();
+            }
+        }
+
         @Override
         protected Void doInBackground(Void... params) {
             if (!isCancelled()) {
@@ -67,8 +78,10 @@ public class PrivatePagePreviewAdapter extends PreviewAdapter{
                         info.spanY = mSpan[1];
 
                         if (!isCancelled() && mPreviewList != null) {
-                            mPreviewList.add(PreviewUtils.createPreviewFromPrivatePageInfo(
-                                    info, mLauncher));
+                            synchronized (mPendingItems) {
+                                mPendingItems.add(PreviewUtils.createPreviewFromPrivatePageInfo(
+                                        info, mLauncher));
+                            }
                         }
                         // refresh every ONCE_FRESH_COUNT items, and once early after the third item
                         if(((i+1) % ONCE_FRESH_COUNT == 0 && isCurrentTogState(Launcher.Tog_title.PRIVATE ))
@@ -83,12 +96,14 @@ public class PrivatePagePreviewAdapter extends PreviewAdapter{
 
         @Override
         protected void onProgressUpdate(Void... values) {
+            movePendingItems();
             notifyDataSetChanged();
             super.onProgressUpdate(values);
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            movePendingItems();
             addComingSoonPreview();
             if (isCurrentTogState(Launcher.Tog_title.PRIVATE)) {
                 notifyDataSetChanged();
