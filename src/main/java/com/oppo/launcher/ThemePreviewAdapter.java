@@ -93,7 +93,7 @@ public class ThemePreviewAdapter extends PreviewAdapter{
 		return list;
 	}
 	
-	class ThemePreviewLoader extends AsyncTask<Void, Void, Void> {
+	class ThemePreviewLoader extends AsyncTask<Void, ThemePreviewItem, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -123,9 +123,7 @@ public class ThemePreviewAdapter extends PreviewAdapter{
 							item.mTitle = item.mDiscription.mText;
 							if(item.mTitle != null) {
 								item.mInUsing = item.isCurrentTheme();
-								synchronized (mPreviewList) {
-									mPreviewList.add(item);
-								}
+								publishProgress(item);
 								if(count++ % ONCE_FRESH_COUNT == 0) {
 									//invoke onProgressUpdate function
 									if(isCurrentTogState(Launcher.Tog_title.THEME)) {
@@ -146,7 +144,12 @@ public class ThemePreviewAdapter extends PreviewAdapter{
 		}
 		
 		@Override
-		protected void onProgressUpdate(Void... values) {
+		protected void onProgressUpdate(ThemePreviewItem... values) {
+			synchronized (mPreviewList) {
+				for (ThemePreviewItem item : values) {
+					mPreviewList.add(item);
+				}
+			}
 			notifyDataSetChanged();
 			super.onProgressUpdate(values);
 		}
