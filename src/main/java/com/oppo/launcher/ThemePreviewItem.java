@@ -153,7 +153,7 @@ public class ThemePreviewItem  extends PreviewItem {
 			if (uuid.equals(mDiscription.mUUID))
 				return mInUsing = true;			
 		}
-		return false;
+		return mInUsing = false;
 	}	
 	
 	public boolean isCurrentThemeInThird() {
