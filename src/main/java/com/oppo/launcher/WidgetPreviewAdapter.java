@@ -287,7 +287,8 @@ public class WidgetPreviewAdapter extends PreviewAdapter {
     public void recycle() {
         // While the loader is still running, recycling only cancels it. The base cleanup then
         // happens in onCancelled. A second call, or a call after cancellation, recycles directly.
-        if (mWidgetPreviewLoader != null && !mWidgetPreviewLoader.isCancelled()) {
+        if (mWidgetPreviewLoader != null && !mWidgetPreviewLoader.isCancelled()
+                && mWidgetPreviewLoader.getStatus() != AsyncTask.Status.FINISHED) {
             mWidgetPreviewLoader.cancel(true);
             mWidgetPreviewLoader = null;
         } else {
