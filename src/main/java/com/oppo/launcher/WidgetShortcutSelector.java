@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,9 +158,9 @@ public class WidgetShortcutSelector {
         public View getView(int position, View convertView, ViewGroup parent) {
             OppoPendingAddWidgetInfo item = mWidgetInfoList.get(position);
 
-            // The view is built only when none is recycled; a recycled view keeps the icon and
-            // title of its earlier item, while the tag, listeners and day digits are refreshed.
-            if (convertView == null) {
+            // The view is built when none is recycled or the recycled one shows another item;
+            // the tag, listeners and day digits are refreshed.
+            if (convertView == null || convertView.getTag() != item) {
                 // A null icon from the package manager falls back to the model's fallback icon.
                 Drawable icon = mLauncher.getPackageManager().getDrawable(item.componentName.getPackageName(),
                             item.icon, null);
@@ -228,7 +229,7 @@ public class WidgetShortcutSelector {
             String labelStr = label.toString();
             labelStr = mLauncher.getStandardString(91, labelStr, p);
             favorite.setText(labelStr);
-            favorite.setTextSize(mTextSize);
+            favorite.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             favorite.setTextColor(mTextColor);
             favorite.setShadowLayer(0.1f, 0, 0, mTextColor);
         }
