@@ -73,7 +73,9 @@ public class MainMenuIOEffectController {
             if (diff) {
                 changeEffect();
             }
-            mEffectAgent.applyEffect(direction, animated);
+            if (mEffectAgent != null) {
+                mEffectAgent.applyEffect(direction, animated);
+            }
         }
     }
 
