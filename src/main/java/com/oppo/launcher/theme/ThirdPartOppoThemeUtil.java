@@ -91,8 +91,10 @@ public class ThirdPartOppoThemeUtil {
             }
             is.close();
             os.close();
+            zipFile.close();
             return true;
         }
+        zipFile.close();
         return false;
     }
 
@@ -236,6 +238,12 @@ public class ThirdPartOppoThemeUtil {
                 }
             }else{
                 d = res.getDrawable(id);
+                if (zipFile != null) {
+                    try {
+                        zipFile.close();
+                    } catch (IOException ex) {
+                    }
+                }
             }
         }
         return d;
