@@ -92,7 +92,12 @@ public class PreviewRS {
                     // consumed so the rebuild happens once.
                     if (mIsBindPreview) {
                         mIsBindPreview = false;
+                        boolean wasStarted = mIsStart;
+                        onStop();
                         updatePages();
+                        if (wasStarted) {
+                            onStart();
+                        }
                     }
 
                     break;
