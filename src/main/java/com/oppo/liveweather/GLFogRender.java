@@ -116,9 +116,10 @@ public class GLFogRender extends LiveWeatherGLRender {
             // gives 30.
             mRadius = width * (1 / 36f);
             initFogData();
-            // The readback bitmap and buffer are made only once and never resized. If the size
-            // changes later, they no longer match mWidth and mHeight.
-            if(mBitmapUpdate ==null){
+            // The readback bitmap and buffer are made again whenever the size changes, so they
+            // always match mWidth and mHeight.
+            if(mBitmapUpdate ==null || mBitmapUpdate.getWidth() != width
+                    || mBitmapUpdate.getHeight() != height){
                 mBitmapUpdate = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 mBitmapBuffer = ByteBuffer.allocate(width * height * 4);
                 mBitmapBuffer.position(0);
@@ -489,10 +490,14 @@ public class GLFogRender extends LiveWeatherGLRender {
     }
 
     public void updateTouchUp(float x, float y) {
-        mBsplCtrPoints.clear();
-        mStartBsp = false;
-
         synchronized (mDrawLock) {
+            if (mStartBsp) {
+                mAllTrackPoints.remove(mAllTrackPoints.size() - 1);
+                mAllTrackPoints.remove(mAllTrackPoints.size() - 1);
+                getBSpline(mBsplCtrPoints);
+            }
+            mBsplCtrPoints.clear();
+            mStartBsp = false;
             mComputed = false;
             mUpdate = false;
         }
