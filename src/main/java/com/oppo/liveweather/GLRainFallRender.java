@@ -705,7 +705,7 @@ public class GLRainFallRender extends LiveWeatherGLRender {
     }
         for (int i = 0; i < mGLSmallIconDrops.size(); i++) {
             GLIconSmallRaindrop smallIconDrop = mGLSmallIconDrops.get(i);
-          if(this.mIconCallBack.isIconOnDrag()){
+          if(this.mIconCallBack != null && this.mIconCallBack.isIconOnDrag()){
             smallIconDrop.setAlpha(0.0f); 
             smallIconDrop.setIsFreeFall(true);
           }else if(smallIconDrop.getIsIconDropInvalid()&&this.isWorkspaceStatic()){
