@@ -141,6 +141,8 @@ public class MusicPlayer {
 
 	private boolean mHaveBinded = false; 
 
+	private boolean mRegistered = false;
+
 	private boolean DEBUG = true;
 
 	/**
@@ -289,17 +291,21 @@ public class MusicPlayer {
 		intentFilter.addAction(ACTION_SHUTDOWN);
 		intentFilter.addAction(PLAYBACK_COMPLETE);
 		mContext.registerReceiver(mBroadcastReceiver, intentFilter);
+		mRegistered = true;
 		return;
 	}
 
 	private void unRegRecv() {
-		mContext.unregisterReceiver(mBroadcastReceiver);
+		if (mRegistered) {
+			mContext.unregisterReceiver(mBroadcastReceiver);
+			mRegistered = false;
+		}
 		return;
 	}
 
 	/**
-	 * onResume and onPause must stay paired. Unregistering a receiver that is not registered
-	 * throws IllegalArgumentException, and registering it twice delivers each broadcast twice.
+	 * onResume and onPause must stay paired. An onPause without a registered receiver does
+	 * nothing, but registering it twice delivers each broadcast twice.
 	 */
 	public void onResume() {
 		regRecv();
@@ -311,6 +317,8 @@ public class MusicPlayer {
 
 	public void end() {
 		PlayServiceUtils.unbindService(mContext);
+		mIBinder = null;
+		mHaveBinded = false;
 	}
 
 	/**
