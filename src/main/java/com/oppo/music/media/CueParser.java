@@ -188,13 +188,8 @@ public class CueParser {
 					file = file.substring(1, file.length()-1);
 					// The FILE name is resolved against the CUE file's own directory.
 					file = mParentDirPath+"/"+file;
-					if (!isTrackBegin) {
-						// A FILE before any TRACK becomes the default path for every track that
-						// has no FILE of its own.
-						trackFileName = file;
-					} else {
-						track.setAbsolutePath(file);
-					}
+					// A FILE becomes the path of every TRACK that follows it, until the next FILE.
+					trackFileName = file;
 				} else if (TRACK.equals(key)) {
 					String strIndex = values.get(0);
 					// A non-numeric track number throws NumberFormatException, which aborts the
@@ -213,6 +208,7 @@ public class CueParser {
 					}
 					track = new LocalTrack(); // 生成一个新track
 					track.setTrackID(index);
+					track.setAbsolutePath(trackFileName);
 				} else if (INDEX.equals(key)) {
 					// Only INDEX 01 sets the start; INDEX 00 pregaps are ignored.
 					if (INDEX_START_TAG.equals(values.get(0))) {
@@ -237,9 +233,9 @@ public class CueParser {
 	private Info parseOneLine(String strOneLine) {
 		Info info = null;
 		if (strOneLine != null) {
-			// Splits on single spaces and drops empty pieces, so a quoted value containing spaces
-			// is split into several values and only the first is used.
-			String[] array = strOneLine.trim().split(" ", 0);
+			// Splits on single spaces outside double quotes and drops empty pieces, so a quoted
+			// value containing spaces stays one value.
+			String[] array = strOneLine.trim().split(" (?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", 0);
 			if (array != null && array.length > 0) {
 				info = new Info();
 				boolean isFirst = true;
