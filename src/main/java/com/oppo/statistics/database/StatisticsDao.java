@@ -66,7 +66,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "clearInvalidUserAction finish.");
 		}
 	}
