@@ -114,8 +114,8 @@ public class MoreSwitchDialogActivity extends Activity implements AdapterView.On
         StateTracker tracker = TrackerUtil.getStateTrackers().get(pos);
         tracker.gotoSettings(this);
         finish();
-        // Returning false leaves the long press unconsumed, so a normal click may follow.
-        return false;
+        // Returning true consumes the long press, so no normal click follows.
+        return true;
     }
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
