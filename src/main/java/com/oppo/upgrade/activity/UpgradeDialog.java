@@ -248,6 +248,7 @@ public class UpgradeDialog extends Activity implements OnlineUpgradeTask.UpdateD
 				}
 			});
 			dialogSubmmiting = getDialog(this, viewSubmmit);
+			dialogSubmmiting.setCanceledOnTouchOutside(false);
 			return dialogSubmmiting;
 		case DIALOG_WRONGMD5: // md5校验失败
 			now_dialog = 3;
