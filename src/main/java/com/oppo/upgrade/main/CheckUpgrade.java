@@ -49,7 +49,7 @@ public class CheckUpgrade {
     /** An automatic check shows the dialog at most once a day and this many times in a row. */
     private static final int MAX_REMIND_TIMES = 3;
     private static final int NOTIFY_ID = 19191;
-    private static final String URL = "http://upgrade.example/upgrade/CheckUpgrade";
+    private static final String URL = "https://upgrade.example/upgrade/CheckUpgrade";
 
     private final Context ctx;
     private String mobileName = Build.MODEL;
