@@ -376,10 +376,11 @@ public class OppoSearchActivity extends Activity
                 // An empty list is still posted when the text is null, the client is gone or
                 // nothing is found, so old suggestions are cleared.
                 final List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-                if (mSearchText != null && mBaiduSearchClient != null)
+                final BaiduSearchClient client = mBaiduSearchClient;
+                if (mSearchText != null && client != null)
                 {
-                    mBaiduSearchClient.setSuggetionUri(mSearchText);
-                    List<HashMap<String, Object>> resultList = mBaiduSearchClient.getSuggestions();
+                    client.setSuggetionUri(mSearchText);
+                    List<HashMap<String, Object>> resultList = client.getSuggestions();
                     if (resultList != null)
                     {
                         list.addAll(resultList);
