@@ -213,6 +213,14 @@ public class ScreenUtils {
             Log.i("devlog", "writeBitmapToSdcard ,"+" bbbbbbbbbb");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         
 	}
