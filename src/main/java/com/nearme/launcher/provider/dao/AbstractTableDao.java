@@ -13,6 +13,7 @@ import com.nearme.launcher.common.Preconditions;
 import com.nearme.launcher.utils.ITableDao;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Base for table DAOs; every query, insert, update and delete is forwarded to the wrapped
@@ -108,6 +109,6 @@ public abstract class AbstractTableDao {
 	 * Builds a literal clause, for example id 42 gives "_id=42"; no selection args are needed.
 	 */
 	public static String idWhere(long id) {
-		return String.format("%s=%d", "_id", Long.valueOf(id));
+		return String.format(Locale.US, "%s=%d", "_id", Long.valueOf(id));
 	}
 }
