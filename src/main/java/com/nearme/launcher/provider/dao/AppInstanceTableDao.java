@@ -12,6 +12,7 @@ import com.nearme.launcher.utils.TableDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * DAO for the app instance table; rows that cannot be read back are treated as invalid.
@@ -107,12 +108,12 @@ public class AppInstanceTableDao extends AbstractTableDao implements NearmeSchem
 	public final int size(int item_type, long appId) {
 		// Values are formatted into the clause, for example type 3 and app 7 give "item_type=3 AND
 		// app_id=7".
-		final String where = String.format("%s=%d AND %s=%d", "item_type", Integer.valueOf(item_type), "app_id", Long.valueOf(appId));
+		final String where = String.format(Locale.US, "%s=%d AND %s=%d", "item_type", Integer.valueOf(item_type), "app_id", Long.valueOf(appId));
 		return sizeImpl(where, null);
 	}
 	
 	public final int sizeWithType(int item_type) {
-		final String where = String.format("%s=%d", "item_type", Integer.valueOf(item_type));
+		final String where = String.format(Locale.US, "%s=%d", "item_type", Integer.valueOf(item_type));
 		return sizeImpl(where, null);
 	}
 	
