@@ -18,6 +18,7 @@ import com.oppo.launcher.ScreenCellInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Stores snapshots of the launcher layout as rows, one table for every layout type. Each screen is
@@ -474,7 +475,7 @@ public class HistoryTableDao
         {
             mChildren.clear();
             // top-level items of this screen only; folder children are loaded by their folder
-            String where = String.format("%s=%d AND %s=%d AND %s=%d", new Object[] {
+            String where = String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d", new Object[] {
                 "screen", Integer.valueOf(mScreen), "parent", Integer.valueOf(-1), "layout_type", Integer.valueOf(mLayoutType)
             });
             CursorObj cursorobj = new CursorObj(historytabledao.queryImpl(where, null, NearmeScheme.ITableHistory.SORT_ORDER_POSITION_ASC));
@@ -588,7 +589,7 @@ public class HistoryTableDao
      */
     public int deleteHistory()
     {
-        String where = String.format("%s=%d", new Object[] {
+        String where = String.format(Locale.US, "%s=%d", new Object[] {
             "layout_type", Integer.valueOf(mLayoutType)
         });
         return deleteImpl(where, null);
@@ -619,7 +620,7 @@ public class HistoryTableDao
     private List<Integer> queryScreens()
     {
         List<Integer> list = new ArrayList<Integer>();
-        String where = String.format("%s=%d", new Object[] {
+        String where = String.format(Locale.US, "%s=%d", new Object[] {
             "layout_type", Integer.valueOf(mLayoutType)
         });
         Cursor cursor = queryImpl(where, null, SORT_ORDER_SCREEN_ASC);
@@ -646,7 +647,7 @@ public class HistoryTableDao
 
     public int size()
     {
-        String where = String.format("%s=%d", new Object[] {
+        String where = String.format(Locale.US, "%s=%d", new Object[] {
             "layout_type", Integer.valueOf(mLayoutType)
         });
         return sizeImpl(where, null);
@@ -686,7 +687,7 @@ public class HistoryTableDao
      */
     private void queryFolderChildren(List<HistoryAppEntity> list, long parentId)
     {
-        String where = String.format("%s=%d", new Object[] {
+        String where = String.format(Locale.US, "%s=%d", new Object[] {
             "parent", Long.valueOf(parentId)
         });
         CursorObj cursorobj = new CursorObj(queryImpl(where, null, SORT_ORDER_POSITION_ASC));
