@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -108,7 +109,7 @@ public class BaseTableExecutor implements ITableExecutor {
             if (selection == null) {
                 where = "_id=" + id;
             } else {
-                where = String.format(
+                where = String.format(Locale.US,
                         "(%s) AND (%s=%d)", selection, "_id", id);
             }
         }
