@@ -18,6 +18,7 @@ import com.oppo.launcher.ScreenCellInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -165,7 +166,7 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
 
     public final int deleteByDownloadId(long downloadId) {
         // The id is formatted as a number, so no argument binding is needed.
-        final String where = String.format("%s=%d", "downloadId", downloadId);
+        final String where = String.format(Locale.US, "%s=%d", "downloadId", downloadId);
         return deleteImpl(where, null);
     }
 
@@ -214,7 +215,7 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
     }
 
     public final Bitmap readBitmap(int layoutType, String pkgName, String clsName) {
-        final String where = String.format("%s=%d AND %s=? AND %s=?",
+        final String where = String.format(Locale.US, "%s=%d AND %s=? AND %s=?",
                 "layout_type", layoutType, "packageName", "className");
         // bound as arguments; null keeps matching the literal text "null"
         return readBitmapImpl(where, new String[] { String.valueOf(pkgName), String.valueOf(clsName) }, null);
@@ -259,7 +260,7 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
     }
 
     public static final String whereFolderChildren(int layoutType, long folderId) {
-        return String.format("%s=%d AND %s=%d",
+        return String.format(Locale.US, "%s=%d AND %s=%d",
                 "layout_type", layoutType, "container", folderId);
     }
 
@@ -269,13 +270,13 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
      * containers.
      */
     public static final String whereScreenChildren(int layoutType, int screenId) {
-        return String.format("%s=%d AND %s=%d AND %s=%d",
+        return String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d",
                 "layout_type", layoutType, "container",
                 -102L, "screenId", screenId);
     }
 
     public static final String whereFullScreenChildren(int layoutType, int screenId) {
-        return String.format("%s=%d AND %s=%d",
+        return String.format(Locale.US, "%s=%d AND %s=%d",
                 "layout_type", layoutType, "screenId", screenId);
     }
 
