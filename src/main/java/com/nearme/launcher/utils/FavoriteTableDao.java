@@ -21,6 +21,7 @@ import com.oppo.launcher.WorkspaceScreenData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /*
@@ -181,7 +182,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
     }
 
     public final int sizeWithDownloadId(long downloadId) {
-        String where = String.format("%s=%d", "downloadId", downloadId);
+        String where = String.format(Locale.US, "%s=%d", "downloadId", downloadId);
         return sizeImpl(where, null);
     }
 
@@ -207,7 +208,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
     }
 
     public int deleteByDownloadId(long downloadId) {
-        String where = String.format("%s=%d", "downloadId", downloadId);
+        String where = String.format(Locale.US, "%s=%d", "downloadId", downloadId);
         return deleteImpl(where, null);
     }
 
@@ -229,7 +230,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
      * @return 删除的数量
      */
     public int delete(FolderInfo folder) {
-        String where = String.format("%s=%d OR %s=%d", "_id", folder.mId,
+        String where = String.format(Locale.US, "%s=%d OR %s=%d", "_id", folder.mId,
                 "container", folder.mId);
         return deleteImpl(where, null);
     }
@@ -247,7 +248,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
      * Only clears the dock bar for one layout type; other layouts keep theirs.
      */
     public void deleteDockBar(int layoutType) {
-        String where = String.format("%s=%d AND %s=%d", "layout_type", layoutType,
+        String where = String.format(Locale.US, "%s=%d AND %s=%d", "layout_type", layoutType,
                 "container", -101);
         deleteImpl(where, null);
     }
@@ -283,7 +284,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
     }
 
     public static final String whereFolderChildren(int layoutType, long folderId) {
-        return String.format("%s=%d AND %s=%d", "layout_type", layoutType,
+        return String.format(Locale.US, "%s=%d AND %s=%d", "layout_type", layoutType,
                 "container", folderId);
     }
 
@@ -292,7 +293,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
      * screenId=2".
      */
     public static final String whereScreenChildren(int layoutType, long container, int screenId) {
-        return String.format("%s=%d AND %s=%d AND %s=%d", "layout_type", layoutType,
+        return String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d", "layout_type", layoutType,
                 "container", container, "screenId", screenId);
     }
 
