@@ -10,6 +10,7 @@ import com.oppo.launcher.WorkspaceScreenData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class WorkspaceScreenTableDao extends BaseLayoutTableDao<WorkspaceScreenData>
         implements LauncherSettings.IWorkspaceScreens {
@@ -48,7 +49,7 @@ public class WorkspaceScreenTableDao extends BaseLayoutTableDao<WorkspaceScreenD
         List<WorkspaceScreenData> dataList = new ArrayList<WorkspaceScreenData>();
         // Selects a single screen by layout type and screen number. The first row by screen order
         // wins if more than one matches.
-        final String selection = String.format("%s=%d AND %s=%d", "layout_type", layoutType, "screenNum", screenNum);
+        final String selection = String.format(Locale.US, "%s=%d AND %s=%d", "layout_type", layoutType, "screenNum", screenNum);
         readImpl(dataList, readAll, selection);
         return dataList.isEmpty() ? null : dataList.get(0);
     }
