@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Keeps the launcher's data: loads the desktop, dock bar and main menu from the launcher database
@@ -289,11 +290,11 @@ public class LauncherModel {
      * not mounted.
      */
     public boolean isFolderHasApp(int folderId) {
-        return countAllApps(String.format("%s=%d", "container", folderId), null) > 0;
+        return countAllApps(String.format(Locale.US, "%s=%d", "container", folderId), null) > 0;
     }
 
     public boolean hasAppInSdcard(int screenId) {
-        return countAllApps(String.format("%s=%d AND %s=%d", "screenId", screenId,
+        return countAllApps(String.format(Locale.US, "%s=%d AND %s=%d", "screenId", screenId,
                 "modelState", LauncherSettings.BaseLauncherColumns.MODE_STATE_EXTERNAL), null) > 0;
     }
 
@@ -314,9 +315,9 @@ public class LauncherModel {
     public void deleteScreenApps(long id, int screenId, boolean customerModel) {
         final ContentResolver cr = mApp.getContentResolver();
         cr.delete(LauncherSettings.AllAppsScreens.getContentUri(id, false), null, null);
-        String where = String.format("%s=%d", "screenId", screenId);
+        String where = String.format(Locale.US, "%s=%d", "screenId", screenId);
         if (customerModel) {
-            where += String.format(" AND %s!=%d", "customerModel", 1);
+            where += String.format(Locale.US, " AND %s!=%d", "customerModel", 1);
         }
         cr.delete(LauncherSettings.AllApps.CONTENT_URI_NO_NOTIFICATION, where, null);
     }
