@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
+import java.util.Locale;
+
 public class LauncherSettings {
 
 	public static final String AUTHORITY = "com.nearme.launcher.settings";
@@ -24,7 +26,7 @@ public class LauncherSettings {
 	 * .../favorites/5?notify=false.
 	 */
 	public static final Uri buildUri(String tblName, long id, boolean notify) {
-		return Uri.parse(String.format("%s://%s/%s/%d?%s=%s",
+		return Uri.parse(String.format(Locale.US, "%s://%s/%s/%d?%s=%s",
 				ContentResolver.SCHEME_CONTENT, AUTHORITY, tblName, id,
 				PARAMETER_NOTIFY, Boolean.toString(notify)));
 	}
@@ -34,7 +36,7 @@ public class LauncherSettings {
 	 * placeholder.
 	 */
 	public static final String getLayoutTypeSelection(int layoutType) {
-		return String.format("%s=%d", IAllAppsScreen.TYPE_LAYOUT, layoutType);
+		return String.format(Locale.US, "%s=%d", IAllAppsScreen.TYPE_LAYOUT, layoutType);
 	}
 
     public static interface BaseLauncherColumns extends BaseColumns {
