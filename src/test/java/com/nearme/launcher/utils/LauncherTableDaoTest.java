@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,5 +129,12 @@ public class LauncherTableDaoTest {
         final List<ScreenCellInfo> other = new ArrayList<ScreenCellInfo>();
         dao.read(INTENSIVE, other, true);
         assertTrue(other.isEmpty());
+    }
+
+    /** A phone set to Arabic writes numbers in Arabic-Indic digits; the rows still round-trip. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void mainMenuRowsRoundTripInAnArabicLocale() {
+        mainMenuRowsRoundTripPageByPage();
     }
 }
