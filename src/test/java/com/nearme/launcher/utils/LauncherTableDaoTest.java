@@ -1,7 +1,9 @@
 package com.nearme.launcher.utils;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import com.nearme.launcher.settings.layout.ILayoutStrategy;
 import com.nearme.launcher.settings.layout.LayoutStrategyFactory;
@@ -10,6 +12,7 @@ import com.oppo.launcher.AppsFolderInfo;
 import com.oppo.launcher.FolderInfo;
 import com.oppo.launcher.ItemInfo;
 import com.oppo.launcher.LauncherAppWidgetInfo;
+import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.ScreenCellInfo;
 import com.oppo.launcher.ShortcutInfo;
 import com.oppo.launcher.WorkspaceScreenData;
@@ -136,5 +139,35 @@ public class LauncherTableDaoTest {
     @Config(qualifiers = "ar")
     public void mainMenuRowsRoundTripInAnArabicLocale() {
         mainMenuRowsRoundTripPageByPage();
+    }
+
+    @Test
+    public void aMainMenuRowOfAnUnknownItemTypeIsSkippedAndDeleted() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final ILayoutStrategy strategy = LayoutStrategyFactory.create(LOOSE);
+        final List<ItemInfo> items = new ArrayList<ItemInfo>();
+        items.add(new ApplicationInfo(new ComponentName("com.example.calc", "com.example.calc.Main")));
+        final List<ScreenCellInfo> screens = new ArrayList<ScreenCellInfo>();
+        ScreenCellInfo.dispatchScreen(screens, items, strategy);
+        ScreenCellInfo.dispatchList(screens, strategy, BaseDatabaseObj.DISPATCH_PARAM_SETID);
+        final AllAppsScreenTableDao dao = new AllAppsScreenTableDao(context);
+        dao.write(screens, true);
+        // a row on the same page of an item type that no creator reads
+        final ContentValues row = new ContentValues();
+        row.put("itemType", 99);
+        row.put("container", -102L);
+        row.put("screenId", screens.get(0).getPagedId());
+        row.put("cellX", 1);
+        row.put("layout_type", LOOSE);
+        context.getContentResolver().insert(LauncherSettings.AllApps.CONTENT_URI, row);
+
+        final List<ScreenCellInfo> read = new ArrayList<ScreenCellInfo>();
+        dao.read(LOOSE, read, true);
+        assertEquals(1, read.size());
+        assertEquals(1, read.get(0).getCellInfoList().size());
+        final Cursor left = context.getContentResolver().query(LauncherSettings.AllApps.CONTENT_URI, null,
+                "itemType=99", null, null);
+        assertEquals(0, left.getCount());
+        left.close();
     }
 }
