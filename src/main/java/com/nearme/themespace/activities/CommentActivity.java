@@ -184,6 +184,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 						@Override
 						public void finish(Object result) {
 							CommentProtocol.CommentList commentList = (CommentProtocol.CommentList) result;
+							if (commentList == null) {
+								mIsRequestingCommentList.set(false);
+								return;
+							}
 
 							// The server's total replaces the starting value of 1 and the counts
 							// added locally. This total then controls whether scrolling asks for
