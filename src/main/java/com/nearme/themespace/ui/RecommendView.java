@@ -67,8 +67,7 @@ public class RecommendView extends LinearLayout implements View.OnClickListener{
 		mProgressBar.setVisibility(View.VISIBLE);
 		mErrorNotice.setVisibility(View.INVISIBLE);
 		HttpRequestHelper httpRequestHelper = new HttpRequestHelper(mContext);
-		// Requests offset 0, count 3. The callback assumes obj is a HomeRecommend with a non-null
-		// product list response and casts without checking.
+		// Requests offset 0, count 3. A null reply (one that does not parse) shows the error state.
 		httpRequestHelper.getThemeReferenceList(mMasterId, 0, 3, new ServerClient.ExcuteFinish(){
 
 			@Override
@@ -81,9 +80,9 @@ public class RecommendView extends LinearLayout implements View.OnClickListener{
 			@Override
 			public void finish(Object obj) {
 				RecommendResponseProtocol.HomeRecommend homeRecommend = (RecommendResponseProtocol.HomeRecommend) obj;
-				ProductListResponseProtocol.ProductListResponse productListResponse = homeRecommend
+				ProductListResponseProtocol.ProductListResponse productListResponse = homeRecommend == null ? null : homeRecommend
 						.getProductList();
-				List<ProductDetailResponseProtocol.PublishProductItem> productList = productListResponse
+				List<ProductDetailResponseProtocol.PublishProductItem> productList = productListResponse == null ? null : productListResponse
 						.getProductList();
 				// A null or empty list is shown as the same error state as a failed request.
 				if (productList == null || productList.size() < 1) {
