@@ -9,6 +9,7 @@ import com.nearme.themespace.Constants;
 import com.nearme.themespace.R;
 import com.nearme.themespace.db.LocalThemeDao;
 import com.nearme.themespace.model.LocalProductInfo;
+import com.nearme.themespace.net.HttpRequestHelper;
 import com.nearme.themespace.ui.LabelView;
 import com.nearme.themespace.ui.SeriatimGallery;
 
@@ -84,6 +85,44 @@ public class ThemeScreensTest {
         check(PrefectureActivity.class, new Intent().putExtra(PrefectureActivity.PREFECTURE_ID, 12));
         check(DiscountAreaActivity.class, new Intent());
         check(RecommendActivity.class, new Intent().putExtra(RecommendActivity.RECOMMEND_MASTERID, 1002L));
+    }
+
+    /** A first page that cannot load ends the loading: the prefecture shows its empty state. */
+    @Test
+    public void prefectureThatCannotLoadShowsItsEmptyState() throws Exception {
+        String base = HttpRequestHelper.BASE_URL;
+        HttpRequestHelper.BASE_URL = closedServer();
+        try {
+            Activity prefecture = open(PrefectureActivity.class, new Intent().putExtra(PrefectureActivity.PREFECTURE_ID, 12));
+            View state = prefecture.findViewById(R.id.no_net_view);
+            idleUntil(() -> state.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, state.getVisibility());
+            assertEquals(View.GONE, prefecture.findViewById(R.id.progress_view).getVisibility());
+        } finally {
+            HttpRequestHelper.BASE_URL = base;
+        }
+    }
+
+    /** A topic whose first page cannot load stops loading and shows its list again. */
+    @Test
+    public void topicThatCannotLoadStopsLoading() throws Exception {
+        String base = HttpRequestHelper.BASE_URL;
+        HttpRequestHelper.BASE_URL = closedServer();
+        try {
+            Activity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 11).putExtra("type", 2).putExtra("name", "Calm Colours"));
+            View progress = topic.findViewById(R.id.progress_view);
+            idleUntil(() -> progress.getVisibility() == View.GONE);
+            assertEquals(View.GONE, progress.getVisibility());
+            assertEquals(View.VISIBLE, topic.findViewById(R.id.oppo_gridview).getVisibility());
+        } finally {
+            HttpRequestHelper.BASE_URL = base;
+        }
+    }
+
+    private static String closedServer() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/theme/";
+        }
     }
 
     private static void check(Class<? extends Activity> screen, Intent intent) {
