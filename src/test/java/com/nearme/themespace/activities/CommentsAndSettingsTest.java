@@ -1,14 +1,17 @@
 package com.nearme.themespace.activities;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nearme.themespace.R;
+import com.nearme.themespace.net.HttpRequestHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.nearme.themespace.activities.StoreScreens.detail;
 import static com.nearme.themespace.activities.StoreScreens.idleUntil;
@@ -35,6 +38,47 @@ public class CommentsAndSettingsTest {
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
         assertEquals(comments.getString(R.string.comment_count, 2),
                 ((TextView) comments.findViewById(R.id.comment_count)).getText().toString());
+    }
+
+    /** A comment sent on a theme whose comments could not load shows in the list. */
+    @Test
+    public void commentSentWhenTheListCouldNotLoadIsShown() throws Exception {
+        StoreScreens.init();
+        com.nearme.themespace.model.LocalProductInfo local = new com.nearme.themespace.model.LocalProductInfo();
+        local.masterId = 1002;
+        local.name = "Ink Garden";
+        local.packageName = "com.nearme.theme.inkgarden";
+        local.downloadStatus = 1;
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.nearme.themespace.db.LocalThemeDao.add(app, local);
+        // a signed-in user, as CommentAndPraiseTest signs one in
+        android.content.pm.PackageInfo accountApp = new android.content.pm.PackageInfo();
+        accountApp.packageName = "com.oppo.service.account";
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        android.accounts.Account account = new android.accounts.Account("tester01", "com.oppo");
+        android.accounts.AccountManager.get(app).addAccountExplicitly(account, null, null);
+        android.accounts.AccountManager.get(app).setAuthToken(account, "10", "token-1");
+        String base = HttpRequestHelper.BASE_URL;
+        int port;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        CommentActivity comments;
+        HttpRequestHelper.BASE_URL = "http://127.0.0.1:" + port + "/theme/";
+        try {
+            comments = open(CommentActivity.class, detail(1002, 0, "Ink Garden", local.packageName));
+            String failed = comments.getString(R.string.get_comment_list_failed);
+            idleUntil(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(failed, String.valueOf(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpRequestHelper.BASE_URL = base;
+        }
+        ((EditText) comments.findViewById(R.id.input)).setText("Soft colours");
+        comments.findViewById(R.id.submit).performClick();
+        ListView list = (ListView) comments.findViewById(R.id.comment_list);
+        idleUntil(() -> list.getAdapter() != null);
+        org.junit.Assert.assertNotNull(list.getAdapter());
+        assertEquals("Soft colours", ((com.nearme.themespace.model.CommentInfo) list.getAdapter().getItem(0)).getContent());
     }
 
     @Test
