@@ -48,6 +48,7 @@ import static com.nearme.themespace.activities.StoreScreens.onlineItems;
 import static com.nearme.themespace.activities.StoreScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +204,17 @@ public class PersonalisationTest {
         Intent chooser = shadowOf(dynamic).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(live, chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aWallpaperThatIsNoPictureIsReportedAsFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(Constants.getWallpaperDir(), "2002_Sleeping Cat.jpg");
+        Files.write(picture.toPath(), "not a picture".getBytes("UTF-8"));
+        apply(WallpaperDetailActivity.class, 2002, 1, "Sleeping Cat", "com.nearme.wallpaper.2002", picture.getPath());
+        idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }
