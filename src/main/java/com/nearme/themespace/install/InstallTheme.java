@@ -152,13 +152,13 @@ public class InstallTheme {
 
     /**
      * Errors are only printed, so a partial clear does not stop the apply. The permission value
-     * 511 is octal 0777.
+     * 493 is octal 0755.
      */
     private static void clearAllData(Context context, String path) {
         try {
             PathUtil.clearTheme(context, path);
             GlobalWidgetUtil.clearGlobalWidget(context);
-            FileUtils.setPermissions(path, 511, -1, -1);
+            FileUtils.setPermissions(path, 493, -1, -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
