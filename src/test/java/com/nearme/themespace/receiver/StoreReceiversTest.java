@@ -86,6 +86,24 @@ public class StoreReceiversTest {
         assertEquals(app.getString(com.nearme.themespace.R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void updatedPackageStaysInTheLocalList() {
+        LocalProductInfo lock = new LocalProductInfo();
+        lock.masterId = 3001;
+        lock.type = 2;
+        lock.name = "Glass Ring";
+        lock.packageName = "com.nearme.lock.glassring";
+        lock.downloadStatus = 1;
+        LocalThemeDao.add(app, lock);
+
+        // An update first removes the old version, with EXTRA_REPLACING set.
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + lock.packageName))
+                .putExtra(Intent.EXTRA_REPLACING, true);
+        new InstallReceiver().onReceive(app, removed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(LocalThemeDao.getLocalProductInfo(app, lock.packageName));
+    }
+
     /** A network coming up schedules the push fetch; its alarm fetches the push, caches it and shows it. */
     @Test
     public void pushIsFetchedCachedAndShown() throws Exception {
