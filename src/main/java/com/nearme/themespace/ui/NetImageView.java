@@ -224,14 +224,16 @@ public class NetImageView extends LinearLayout {
                     }
                     os.write(buffer, 0, length);
                     downloadLength = downloadLength + length;
-                    // A missing or -1 content length gives a meaningless fraction, and the size
-                    // check below then deletes the file.
-                    publishProgress(downloadLength * 1.0f / totalLen);
+                    // A missing or -1 content length gives no fraction, so no progress is
+                    // published then.
+                    if (totalLen > 0) {
+                        publishProgress(downloadLength * 1.0f / totalLen);
+                    }
                 }
 
                 // Stopping early, through detachment or cancellation, leaves a length mismatch and
-                // discards the temp file.
-                if (totalLen != downloadLength) {
+                // discards the temp file; with no content length, the stop itself discards it.
+                if (totalLen < 0 ? (mIsViewDetached || isCancelled()) : totalLen != downloadLength) {
                     mFile.delete();
                 } else {
                     renameFile(filePath, mCachePath);
