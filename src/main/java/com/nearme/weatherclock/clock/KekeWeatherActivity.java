@@ -456,15 +456,18 @@ public class KekeWeatherActivity extends BaseStaticsActivity {
       
         Calendar c = Calendar.getInstance();
         
-        // With no weather record, or a day weather id of -1, nothing is drawn and mTempCentig
-        // keeps its previous value, which is 0 on first launch.
-        if(mCurrentWeatherInfo!=null && mCurrentWeatherInfo.getDayWeatherId()!=-1){
+        // With no weather record, or a weather id of -1 for the day or the night that the hour
+        // shows, nothing is drawn and mTempCentig keeps its previous value, which is 0 on first
+        // launch.
+        if(mCurrentWeatherInfo!=null && (mCurrentWeatherInfo.getDayWeatherId()!=-1
+                || mCurrentWeatherInfo.getNightWeatherId()!=-1)){
           if(mFlag.equals("weather") && mCurrentWeatherView != null){
               mWeatherView.removeView(mCurrentWeatherView);
           }
           // Daytime means 07:00 up to but not including 19:00; any other hour uses the night
           // fields and night icons.
-          if(c.get(Calendar.HOUR_OF_DAY)<19 && c.get(Calendar.HOUR_OF_DAY)>=7){
+          if(c.get(Calendar.HOUR_OF_DAY)<19 && c.get(Calendar.HOUR_OF_DAY)>=7
+                  && mCurrentWeatherInfo.getDayWeatherId()!=-1){
               RelativeLayout r = (RelativeLayout) LayoutInflater.from(this).inflate(OppoUtils.mSmallWeatherIcons[mCurrentWeatherInfo.getDayWeatherId()], mWeatherView, false);
               mCurrentWeatherView = r;
               // The icon view is always built and kept in mCurrentWeatherView, but it is attached
@@ -475,7 +478,7 @@ public class KekeWeatherActivity extends BaseStaticsActivity {
               }
               mWeatherType.setText(mCurrentWeatherInfo.getDayWeather());
               mTempCentig = mCurrentWeatherInfo.getDayTemp();
-          }else{
+          }else if(c.get(Calendar.HOUR_OF_DAY)>=19 || c.get(Calendar.HOUR_OF_DAY)<7){
               mWeatherType.setText(mCurrentWeatherInfo.getNightWeather());
               mTempCentig = mCurrentWeatherInfo.getNightTemp();
               // Night ids 1 and 2 have dedicated night layouts; other ids except -1 reuse the
