@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -87,6 +88,14 @@ public class KekeWeatherActivityTest {
         assertEquals("20 / 10 °", text(weather.findViewById(R.id.tv1), 2));
         assertEquals("22 / 12 °", text(weather.findViewById(R.id.tv3), 2));
         assertEquals("小雨", ((TextView) weather.findViewById(R.id.text_weather)).getText().toString());
+    }
+
+    @Test
+    public void weatherShowsOneIcon() {
+        ShadowChoreographer.setPaused(true);
+        KekeWeatherActivity weather = open("weather");
+
+        assertEquals(1, ((ViewGroup) weather.findViewById(R.id.weather_view)).getChildCount());
     }
 
     @Test
