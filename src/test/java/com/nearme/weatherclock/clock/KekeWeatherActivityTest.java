@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -96,6 +97,17 @@ public class KekeWeatherActivityTest {
         KekeWeatherActivity weather = open("weather");
 
         assertEquals(1, ((ViewGroup) weather.findViewById(R.id.weather_view)).getChildCount());
+    }
+
+    @Test
+    public void locatingWithoutNetworkKeepsTheFollowedCity() {
+        KekeWeatherActivity picker = open("city");
+        shadowOf(picker.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ListView defaults = (ListView) picker.findViewById(R.id.city_default_list);
+        defaults.getAdapter().getView(0, null, defaults).findViewById(R.id.city1).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertTrue(new AttentCityDataHelper(picker).getCityIdByAttentCityId(city) > 0);
     }
 
     @Test
