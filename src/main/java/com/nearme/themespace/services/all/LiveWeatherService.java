@@ -293,10 +293,9 @@ public class LiveWeatherService extends BaseService {
         // 该对象中存放了能够拿到的数据
         LiveWeatherInfo liveWeaherInfo = null;
 
-        // The component is built from processName, not packageName. getComponentName and
-        // getPackageName build it the same way, so their flattened strings match each other and
-        // the stored setting.
-        ComponentName componentName = new ComponentName(info.activityInfo.processName, info.activityInfo.name);
+        // The receiver is looked up by its packageName, whatever process it runs in.
+        // getComponentName and getPackageName build the stored setting from processName.
+        ComponentName componentName = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
 
         try {
             ActivityInfo activityInfo = packageManager.getReceiverInfo(componentName, PackageManager.GET_META_DATA);
