@@ -65,4 +65,23 @@ public class MainMenuTest {
         HomeTestSupport.idle();
         assertFalse(launcher.isTidyUping());
     }
+
+    /** The dock's "more" panel lifts the grid; after going home the main menu (sleek effect) shows the grid in its place. */
+    @Test
+    public void theGridIsInPlaceAgainAfterTheMorePanelWasOpen() throws Exception {
+        Launcher launcher = HomeTestSupport.start().get();
+        Setting.setMainMenuIOEffectClassName(com.oppo.launcher.effect.agent.SleekIOEffectAgent.class.getName());
+        View button = HomeTestSupport.find(launcher.getDockBar(), AppInstanceHome.HOME_TITLE);
+        button.performClick();
+        HomeTestSupport.idle();
+        View dock = launcher.findViewById(R.id.LauncherDockBar);
+        dock.findViewById(R.id.button03).performClick();
+        HomeTestSupport.idle();
+        assertTrue(launcher.getMainMenu().getTranslationY() < 0);
+        dock.findViewById(R.id.button02).performClick();
+        HomeTestSupport.idle();
+        button.performClick();
+        HomeTestSupport.idle();
+        assertEquals(0f, launcher.getMainMenu().getTranslationY(), 0.01f);
+    }
 }
