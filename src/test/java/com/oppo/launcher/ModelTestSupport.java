@@ -56,6 +56,11 @@ public final class ModelTestSupport {
 
     /** An app with a live weather receiver (the toggle bar's Lab lists them); component as Setting names it. */
     public static void installLiveWeather(String component, String label) {
+        installLiveWeather(component, label, ComponentName.unflattenFromString(component).getPackageName());
+    }
+
+    /** As above, its receiver running in the named process. */
+    public static void installLiveWeather(String component, String label, String process) {
         ComponentName name = ComponentName.unflattenFromString(component);
         PackageInfo pi = new PackageInfo();
         pi.packageName = name.getPackageName();
@@ -64,7 +69,7 @@ public final class ModelTestSupport {
         android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = pi.packageName;
-        ri.activityInfo.processName = pi.packageName;
+        ri.activityInfo.processName = process;
         ri.activityInfo.name = name.getClassName();
         ri.activityInfo.nonLocalizedLabel = label;
         ri.activityInfo.applicationInfo = pi.applicationInfo;

@@ -290,4 +290,18 @@ public class ToggleBarTest {
         }
         assertTrue(sent);
     }
+
+    /** Job 5: a live weather whose receiver runs in a process of its own is listed with the others. */
+    @Test
+    public void aLiveWeatherRunningInItsOwnProcessIsListed() throws Exception {
+        ModelTestSupport.installLiveWeather(Setting.LIVE_WEATHER_COMPONET_SNOW, "Snow", "com.oppo.liveweather.newsnow:remote");
+        clickTab(R.id.tog_title_olab);
+        previews().get(1).performClick();
+        settle();
+        boolean listed = false;
+        for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
+            listed |= Setting.LIVE_WEATHER_COMPONET_SNOW.equals(((LiveWeatherPreviewItem) item(i)).mLiveWeatherType);
+        }
+        assertTrue(listed);
+    }
 }
