@@ -40,7 +40,8 @@ public class ThemePreviewSelector extends PreviewSelector {
     }
 
     /**
-     * @param parentContext context whose resources hold the inlaid theme arrays
+     * @param parentContext context through which the livepaper package's resources, holding the
+     *            inlaid theme arrays, are reached
      * @param relativeThemePath theme directory relative to the external storage path
      * @param launcher owning launcher
      */
@@ -61,7 +62,7 @@ public class ThemePreviewSelector extends PreviewSelector {
             p.mDiscription = new ThemeDiscription("/system/framework/framework-res.apk");
             addPreivew(p);
 
-            Resources res = parentContext.getResources();
+            Resources res = PreviewUtils.getRemoteResources(parentContext);
 
             // Both arrays are looked up by name in the livepaper package; theme_name is indexed in
             // step with themes, so it must be at least as long.
