@@ -281,8 +281,8 @@ public class ThemeUtil {
         if(zipEntry != null){
             InputStream is = zipFile.getInputStream(zipEntry);
             moveFile(is, destName);
-            zipFile.close();
         }
+        zipFile.close();
     }
 
     /**
