@@ -124,7 +124,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "addUserAciton is finish.");
 		}
 	}
@@ -150,7 +152,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "addAppStart finish.");
 		}
 	}
@@ -176,7 +180,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "clearInvalidAppStart finish.");
 		}
 	}
@@ -205,7 +211,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "addAppLog finish.");
 		}
 	}
@@ -231,7 +239,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "clearInvalidAppLog finish.");
 		}
 	}
@@ -259,7 +269,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "addPageVisit finish.");
 		}
 	}
@@ -283,7 +295,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "clearInvalidPageVisit finish.");
 		}
 	}
@@ -332,7 +346,9 @@ public class StatisticsDao {
 		} finally {
 			Logger.debug("NearMeStatistics", "addException finish.");
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 	}
 
@@ -355,7 +371,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "clearInvalidException finish.");
 		}
 	}
@@ -409,7 +427,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 	}
 
@@ -440,7 +460,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 		
 		return actionList;
@@ -472,7 +494,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 		
 		return appStartList;
@@ -506,7 +530,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 		return appLogList;
 	}
@@ -539,7 +565,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 		return pageVisitList;
 	}
@@ -572,7 +600,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 		return exceptionList;
 	}
@@ -600,7 +630,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "addSpecialAppStart finish.");
 		}
 	}
@@ -625,7 +657,9 @@ public class StatisticsDao {
 		} catch (Exception e) {
 			Logger.error("NearMeStatistics", e);
 		} finally {
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 			Logger.debug("NearMeStatistics", "clearInvalidSpecialAppStart finish.");
 		}
 	}
@@ -656,7 +690,9 @@ public class StatisticsDao {
 			Logger.error("NearMeStatistics", e);
 		} finally {
 			closeCursor(cursor);
-			mDb.endTransaction();
+			if (mDb != null) {
+				mDb.endTransaction();
+			}
 		}
 		
 		return appStartList;
