@@ -222,7 +222,7 @@ public class GLFogRender extends LiveWeatherGLRender {
                 mUpdate = true;
             }
         }
-        if (mIconCallBack.isCurrentPrivatePage()) {
+        if (mIconCallBack != null && mIconCallBack.isCurrentPrivatePage()) {
             mPrivate = true;
         }
         requestRenderDelayed(RENDER_DELAY);
