@@ -131,4 +131,34 @@ public class LiveWeatherRenderTest {
         }
         assertEquals(readBefore + 1, rec.readPixels);
     }
+
+    @Test
+    public void aStrokeEndingInACurveIsWipedUpToWhereTheFingerLifts() {
+        GLFogView view = new GLFogView(context);
+        GLFogRender render = view.render;
+        render.mIconCallBack = HOME;
+        RecordingGL rec = new RecordingGL();
+        render.onSurfaceCreated(rec.gl, null);
+        render.onSurfaceChanged(rec.gl, 360, 640);
+        for (int frame = 0; frame < 102; frame++) {
+            render.onDrawFrame(rec.gl);
+        }
+        // right from (60,200) to (180,200), then bending down to (260,280), where the finger lifts
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 60, 200));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 180, 200));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 260, 280));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 260, 280));
+        rec.draws.clear();
+        render.onDrawFrame(rec.gl);
+        // the lift point is (80, 40) in the scene; the stroke reaches it
+        float nearest = Float.MAX_VALUE;
+        for (Draw draw : rec.draws) {
+            if (draw.mode == GL10.GL_TRIANGLES || draw.mode == GL10.GL_TRIANGLE_FAN) {
+                for (int i = 0; i < draw.vertices.length; i += 3) {
+                    nearest = Math.min(nearest, (float) Math.hypot(draw.vertices[i] - 80, draw.vertices[i + 1] - 40));
+                }
+            }
+        }
+        assertTrue("nearest stroke vertex " + nearest, nearest <= 10.5f);
+    }
 }
