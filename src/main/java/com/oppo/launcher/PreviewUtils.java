@@ -612,6 +612,7 @@ public class PreviewUtils {
                 File file = new File(path);
                 OutputStream outputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.close();
     
             } catch (Exception e) {
                 e.printStackTrace();
