@@ -232,7 +232,8 @@ public class LockScreenManagerService extends Service {
 
 					}
 					if (null != removedPkg
-							&& removedPkg.equals(lockScreenApkPkg)) {
+							&& removedPkg.equals(lockScreenApkPkg)
+							&& !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 
 						restoreDefaultUnlock();
 					}
