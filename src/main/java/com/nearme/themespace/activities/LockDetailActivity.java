@@ -220,15 +220,19 @@ public class LockDetailActivity extends DetailAbstractActivity implements
 			Drawable leftDrawable = mLockInfo.loadThumbLeft(pm);
 			// Assumes the thumbnails are bitmap drawables; the bitmap is recycled after being
 			// saved to disk.
-			bitmap = ((BitmapDrawable) leftDrawable).getBitmap();
-			BitmapUtils.bitmapToFile(bitmap, path1);
-			BitmapUtils.recycleBitmap(bitmap);
+			if (leftDrawable != null) {
+				bitmap = ((BitmapDrawable) leftDrawable).getBitmap();
+				BitmapUtils.bitmapToFile(bitmap, path1);
+				BitmapUtils.recycleBitmap(bitmap);
+			}
 		}
 		if (!picFile2.exists()) {
 			Drawable rightDrawable = mLockInfo.loadThumbRight(pm);
-			bitmap = ((BitmapDrawable) rightDrawable).getBitmap();
-			BitmapUtils.bitmapToFile(bitmap, path2);
-			BitmapUtils.recycleBitmap(bitmap);
+			if (rightDrawable != null) {
+				bitmap = ((BitmapDrawable) rightDrawable).getBitmap();
+				BitmapUtils.bitmapToFile(bitmap, path2);
+				BitmapUtils.recycleBitmap(bitmap);
+			}
 		}
 		imageUrl.add(path1);
 		imageUrl.add(path2);
