@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the lock manager shows the GlassBoard lock screen at screen off, with the clock, date,
+ * The lock manager shows the GlassBoard lock screen at screen off, with the clock, date,
  * charge level and missed events on it; dragging the board unlocks it.
  */
 @RunWith(RobolectricTestRunner.class)

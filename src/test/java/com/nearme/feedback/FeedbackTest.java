@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a message goes to the feedback stand-in, its reply is notified and then shown. */
+/** A message goes to the feedback stand-in, its reply is notified and then shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

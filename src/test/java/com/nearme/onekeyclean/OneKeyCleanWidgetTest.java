@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the one-key clean widget shows memory in use and its button cleans other processes. */
+/** The one-key clean widget shows memory in use and its button cleans other processes. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyCleanWidgetTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: a chosen widget is bound, shown on the page in the launcher's host view (this app's own
+ * A chosen widget is bound, shown on the page in the launcher's host view (this app's own
  * widget with its live views), saved, and bound again after a restart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: an icon picked up on a page is dropped on another cell, the dock or the delete zone; the
+ * An icon picked up on a page is dropped on another cell, the dock or the delete zone; the
  * launcher database keeps the new layout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: an icon dropped on another makes a folder, which opens, is renamed, closes and gets apps
+ * An icon dropped on another makes a folder, which opens, is renamed, closes and gets apps
  * added.
  */
 @RunWith(RobolectricTestRunner.class)

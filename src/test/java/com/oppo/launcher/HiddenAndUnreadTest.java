@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: packages on the hidden list stay out of the launcher's lists. Job 6: unread counts sent
+ * Packages on the hidden list stay out of the launcher's lists. Unread counts sent
  * to UnsettleEventReceiver reach the icons through OPPOUnreadLoader and the model's callbacks.
  */
 @RunWith(RobolectricTestRunner.class)

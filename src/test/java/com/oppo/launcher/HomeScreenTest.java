@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-    /** Job 1: the pages, their indicator, the dock and the installed apps' icons show. */
+    /** The pages, their indicator, the dock and the installed apps' icons show. */
     @Test
     public void startShowsPagesIndicatorDockAndIcons() throws Exception {
         Launcher launcher = HomeTestSupport.start().get();
@@ -40,7 +40,7 @@ public class HomeScreenTest {
         assertNotNull(HomeTestSupport.find(launcher.getMainMenu(), "Mail"));
     }
 
-    /** Job 2: a tap starts the app's activity; a long press picks the icon up. */
+    /** A tap starts the app's activity; a long press picks the icon up. */
     @Test
     public void tapStartsTheAppAndLongPressPicksItUp() throws Exception {
         Launcher launcher = HomeTestSupport.start().get();
@@ -56,7 +56,7 @@ public class HomeScreenTest {
         assertEquals(settings.getTag(), launcher.getDragController().getDragInfo());
     }
 
-    /** Job 9: back closes the open folder, then the main menu; HOME brings the home screen back. */
+    /** Back closes the open folder, then the main menu; HOME brings the home screen back. */
     @Test
     public void backAndHomeCloseWhatIsOpen() throws Exception {
         ActivityController<Launcher> controller = HomeTestSupport.start();

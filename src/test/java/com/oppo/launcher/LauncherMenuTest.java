@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: MENU opens the launcher menu; each entry opens what it names and closes the menu.
+ * MENU opens the launcher menu; each entry opens what it names and closes the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherMenuTest {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: at start the model reads the installed launchable apps into the launcher database and
+ * At start the model reads the installed launchable apps into the launcher database and
  * binds them, titled and with icons from the icon cache.
  */
 @RunWith(RobolectricTestRunner.class)

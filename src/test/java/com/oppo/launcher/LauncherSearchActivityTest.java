@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: the app search filters the installed apps as the user types and starts the one tapped.
+ * The app search filters the installed apps as the user types and starts the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSearchActivityTest {

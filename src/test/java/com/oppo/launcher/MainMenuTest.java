@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the main menu opens from the dock's button with its in/out effect, switches tabs, and a long
+ * The main menu opens from the dock's button with its in/out effect, switches tabs, and a long
  * press starts its edit mode (tidy-up), whose exit button ends it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: a package added or removed reaches the launcher through PackageUpdateHandler; running the
+ * A package added or removed reaches the launcher through PackageUpdateHandler; running the
  * result writes or deletes the app's instance row and the model's lists follow.
  */
 @RunWith(RobolectricTestRunner.class)

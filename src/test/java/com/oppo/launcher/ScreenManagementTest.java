@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the page preview adds a page, makes a page the home page, moves a page and deletes one.
+ * The page preview adds a page, makes a page the home page, moves a page and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenManagementTest {

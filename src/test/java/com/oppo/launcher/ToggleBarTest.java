@@ -106,7 +106,7 @@ public class ToggleBarTest {
         return (PreviewItem) mBar.getAdapter().getItem(position);
     }
 
-    /** Job 1: each tab lists its items, each with a picture; the lab leads to private pages and live weather. */
+    /** Each tab lists its items, each with a picture; the lab leads to private pages and live weather. */
     @Test
     public void everyTabListsItsItemsWithPreviews() throws Exception {
         int[] tabs = {R.id.tog_title_0, R.id.tog_title_1, R.id.tog_title_2, R.id.tog_title_3, R.id.tog_title_olab};
@@ -131,7 +131,7 @@ public class ToggleBarTest {
         assertFalse(previews().isEmpty());
     }
 
-    /** Job 3: a wallpaper of the list becomes the wallpaper and is the only one marked as in use. */
+    /** A wallpaper of the list becomes the wallpaper and is the only one marked as in use. */
     @Test
     public void choosingAWallpaperSetsIt() throws Exception {
         clickTab(R.id.tog_title_1);
@@ -149,7 +149,7 @@ public class ToggleBarTest {
     }
 
     /**
-     * Job 3: the app's four widgets are listed; a tap puts the search widget on the page, a tap on
+     * The app's four widgets are listed; a tap puts the search widget on the page, a tap on
      * its search box opens the search, and the delete zone removes it.
      */
     @Test
@@ -217,7 +217,7 @@ public class ToggleBarTest {
                 android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
-    /** Job 4: the effect chosen in the bar is saved and turns the pages as they scroll, looping or not. */
+    /** The effect chosen in the bar is saved and turns the pages as they scroll, looping or not. */
     @Test
     public void chosenEffectIsSavedAndRunsWhenPagesTurn() throws Exception {
         clickTab(R.id.tog_title_2);
@@ -248,7 +248,7 @@ public class ToggleBarTest {
         assertEquals(-45f, first.getRotationY(), 1f);
     }
 
-    /** Job 5: choosing a live weather keeps it and tells the weather wallpaper its type. */
+    /** Choosing a live weather keeps it and tells the weather wallpaper its type. */
     @Test
     public void choosingALiveWeatherSendsItsIntent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -291,7 +291,7 @@ public class ToggleBarTest {
         assertTrue(sent);
     }
 
-    /** Job 5: a live weather whose receiver runs in a process of its own is listed with the others. */
+    /** A live weather whose receiver runs in a process of its own is listed with the others. */
     @Test
     public void aLiveWeatherRunningInItsOwnProcessIsListed() throws Exception {
         ModelTestSupport.installLiveWeather(Setting.LIVE_WEATHER_COMPONET_SNOW, "Snow", "com.oppo.liveweather.newsnow:remote");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: GL cannot draw here, so the renderer runs against the GL stand-in that records the calls:
+ * GL cannot draw here, so the renderer runs against the GL stand-in that records the calls:
  * the fog is wiped where a finger stroked it. (The rain runs from the home screen: LiveWeatherSceneTest.)
  */
 @RunWith(RobolectricTestRunner.class)

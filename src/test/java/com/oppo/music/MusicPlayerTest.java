@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the lock screen's music client drives the music service and hears its broadcasts. */
+/** The lock screen's music client drives the music service and hears its broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: screen events are stored, uploaded to the collector stand-in by type and strategy, and retried. */
+/** Screen events are stored, uploaded to the collector stand-in by type and strategy, and retried. */
 @RunWith(RobolectricTestRunner.class)
 public class NearMeStatisticsTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the switch widget's toggles, its "more" dialog and the brightness helper. */
+/** The switch widget's toggles, its "more" dialog and the brightness helper. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchWidgetTest {
 

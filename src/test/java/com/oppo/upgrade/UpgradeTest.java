@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the store settings' "check for upgrade" against the upgrade server stand-in. */
+/** The store settings' "check for upgrade" against the upgrade server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
     private static final byte[] APK = new byte[40000];

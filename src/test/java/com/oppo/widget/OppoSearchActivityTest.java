@@ -19,7 +19,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: typing in the search box shows suggestions; enter opens the search (the widget opens it: ToggleBarTest). */
+/** Typing in the search box shows suggestions; enter opens the search (the widget opens it: ToggleBarTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OppoSearchActivityTest {
 

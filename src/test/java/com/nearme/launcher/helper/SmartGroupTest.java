@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: smart grouping puts apps into the category folders their packages name, and restoring
+ * Smart grouping puts apps into the category folders their packages name, and restoring
  * the history brings the previous main menu back.
  */
 @RunWith(RobolectricTestRunner.class)

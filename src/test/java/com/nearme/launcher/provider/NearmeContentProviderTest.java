@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Job 3: the assist provider, registered in the manifest, answers queries and inserts for its
+ * The assist provider, registered in the manifest, answers queries and inserts for its
  * tables and views.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LittleToolsTest {
 
-    /** Job 7: the switches keep their settings and the white list opens from here. */
+    /** The switches keep their settings and the white list opens from here. */
     @Test
     public void switchesAreSavedAndWhiteListOpens() {
         LittleToolsActivity activity = Robolectric.buildActivity(LittleToolsActivity.class).setup().get();
@@ -44,7 +44,7 @@ public class LittleToolsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: an app chosen in the white list is kept by one-key clean once confirmed. */
+    /** An app chosen in the white list is kept by one-key clean once confirmed. */
     @Test
     public void whiteListKeepsTheChosenApp() throws Exception {
         ModelTestSupport.install("com.example.mail", "com.example.mail.Inbox", "Mail", false);
@@ -65,7 +65,7 @@ public class LittleToolsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 7: the hidden apps keypad changes the password: the current one, then the new one twice. */
+    /** The hidden apps keypad changes the password: the current one, then the new one twice. */
     @Test
     public void hiddenAppsKeypadChangesThePassword() {
         LittleToolsActivity before = Robolectric.buildActivity(LittleToolsActivity.class).get();

@@ -48,7 +48,7 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 6: 4x5 is saved, the stored home screen moves to the 4x5 grid and the launcher takes it. */
+    /** 4x5 is saved, the stored home screen moves to the 4x5 grid and the launcher takes it. */
     @Test
     public void layoutChoiceIsSavedAndTheDesktopMoves() throws Exception {
         ModelTestSupport.install("com.android.settings", "com.android.settings.Settings", "Settings", true);
@@ -79,7 +79,7 @@ public class SettingActivityTest {
     }
 
     /**
-     * Job 6: the page effect shown; the entries open feedback, about, online help, lock settings, and
+     * The page effect shown; the entries open feedback, about, online help, lock settings, and
      * the launcher chooser.
      */
     @Test
@@ -115,7 +115,7 @@ public class SettingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 6: About, opened from the settings, names the version that the app ships (asset about.txt). */
+    /** About, opened from the settings, names the version that the app ships (asset about.txt). */
     @Test
     public void aboutNamesTheVersion() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class SettingActivityTest {
         assertEquals("Version 1.0", ((TextView) version.findViewById(R.id.setting_item_tv_subtitle)).getText());
     }
 
-    /** Job 4: an effect chosen in the effect settings is kept for the pages and the main menu apart. */
+    /** An effect chosen in the effect settings is kept for the pages and the main menu apart. */
     @Test
     public void effectSettingSavesTheChosenEffect() {
         SettingEffectActivity activity = Robolectric.buildActivity(SettingEffectActivity.class).setup().get();

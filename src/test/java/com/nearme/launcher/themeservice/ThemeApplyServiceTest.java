@@ -129,7 +129,7 @@ public class ThemeApplyServiceTest {
         return shadowOf(mApp).peekNextStartedActivity() != null;
     }
 
-    /** Job 2: icons, colours and wallpaper come from the theme, and the launcher restarts. */
+    /** Icons, colours and wallpaper come from the theme, and the launcher restarts. */
     @Test
     public void themeFileIsAppliedAndLauncherRestarts() throws Exception {
         apply(themeFile("red.theme", false));

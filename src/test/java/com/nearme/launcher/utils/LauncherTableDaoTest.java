@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: the favorites, all-apps and screen rows are written and read back through
+ * The favorites, all-apps and screen rows are written and read back through
  * LauncherProvider by the *TableDao classes, each layout type apart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the comments of a theme, and the settings screen with its list animation switch and feedback entry. */
+/** The comments of a theme, and the settings screen with its list animation switch and feedback entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAndSettingsTest {
 

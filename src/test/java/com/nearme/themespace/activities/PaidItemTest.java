@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: buying asks the purchase status, opens the pay flow, and an unpaid answer leaves the item unbought. */
+/** Buying asks the purchase status, opens the pay flow, and an unpaid answer leaves the item unbought. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidItemTest {
 

@@ -18,7 +18,7 @@ import static com.nearme.themespace.activities.StoreScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: hot words, suggestions while typing, results, no result and the search history. */
+/** Hot words, suggestions while typing, results, no result and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 

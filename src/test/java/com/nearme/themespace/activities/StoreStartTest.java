@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the store's start screen opens the home screen with its three pages. */
+/** The store's start screen opens the home screen with its three pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreStartTest {
     @Before

@@ -35,7 +35,7 @@ import static com.nearme.themespace.activities.StoreScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: theme detail with its gallery, labels and similar items, the full preview, and the theme lists. */
+/** Theme detail with its gallery, labels and similar items, the full preview, and the theme lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
 
@@ -132,7 +132,7 @@ public class ThemeScreensTest {
     }
 
     /**
-     * Job 7: a theme file on the device without a key (one that did not come through the store's download, which
+     * A theme file on the device without a key (one that did not come through the store's download, which
      * needs the key) is read plainly: the use button sends it to the launcher's theme service, which applies it.
      */
     @Test

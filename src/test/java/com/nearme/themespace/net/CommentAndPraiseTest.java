@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a signed-in user's comment is stored and read back; praising changes the count. */
+/** A signed-in user's comment is stored and read back; praising changes the count. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentAndPraiseTest {
 

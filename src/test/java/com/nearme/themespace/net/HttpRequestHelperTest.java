@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the store's list requests against the theme server stand-in, parsed by NetResultAnalyzer. */
+/** The store's list requests against the theme server stand-in, parsed by NetResultAnalyzer. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestHelperTest {
     static final Object FAILED = new Object();

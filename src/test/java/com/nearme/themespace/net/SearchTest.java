@@ -25,7 +25,7 @@ import static com.nearme.themespace.net.HttpRequestHelperTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: hot words, suggestions while typing, results, and the history kept in the database. */
+/** Hot words, suggestions while typing, results, and the history kept in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the store's receivers: boot, push, restore and network change reach them; a removed package leaves the local list. */
+/** The store's receivers: boot, push, restore and network change reach them; a removed package leaves the local list. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreReceiversTest {
     private Application app;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a download lands where the code says and in the local list, with progress reported; cancel stops it. */
+/** A download lands where the code says and in the local list, with progress reported; cancel stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private Application app;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the registration screens, reached from the sign-in screen, against the user-centre stand-in. */
+/** The registration screens, reached from the sign-in screen, against the user-centre stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivitiesTest {
 

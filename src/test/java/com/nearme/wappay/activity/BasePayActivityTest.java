@@ -58,7 +58,7 @@ public class BasePayActivityTest {
         PayServer.setPaid(false);
     }
 
-    /** Job 1: buying from the store starts the pay screen; the stand-in's answer comes back unpaid. */
+    /** Buying from the store starts the pay screen; the stand-in's answer comes back unpaid. */
     @Test
     public void buyFromTheStoreReturnsUnpaid() throws Exception {
         ProductDetilsInfo product = new ProductDetilsInfo();

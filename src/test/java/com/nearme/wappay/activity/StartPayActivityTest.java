@@ -55,7 +55,7 @@ public class StartPayActivityTest {
         page = (StartPayActivity.JSInterface) shadowOf(web).getJavascriptInterface("nearmepay");
     }
 
-    /** Job 2, recharge: a page answer that claims 8888 but is not signed by the server returns a failure. */
+    /** Recharge: a page answer that claims 8888 but is not signed by the server returns a failure. */
     @Test
     public void unsignedPaidAnswerOfThePageEndsAsFailure() throws Exception {
         page.closedWapApp("{\"errCode\":\"8888\",\"errMsg\":\"paid\",\"sign\":\"\",\"sign2\":\"x\"}");
@@ -66,7 +66,7 @@ public class StartPayActivityTest {
         assertNull(SessionManager.payResult);
     }
 
-    /** Job 2, Tenpay: the page starts the plugin screen with the order; the Tenpay app's answer is unpaid. */
+    /** Tenpay: the page starts the plugin screen with the order; the Tenpay app's answer is unpaid. */
     @Test
     public void tenpayPluginEndsUnpaid() throws Exception {
         install("com.tenpay.android.service");
@@ -78,7 +78,7 @@ public class StartPayActivityTest {
         assertTrue(Constants.isPayFinished);
     }
 
-    /** Job 2, Alipay: the Alipay app's answer does not pass the Alipay check, so no result is queried. */
+    /** Alipay: the Alipay app's answer does not pass the Alipay check, so no result is queried. */
     @Test
     public void alipayPluginEndsUnpaid() throws Exception {
         install("com.alipay.android.app");
@@ -88,7 +88,7 @@ public class StartPayActivityTest {
         assertTrue(Constants.isPayFinished);
     }
 
-    /** Job 2, Yeepay: the plugin screen is started with the order; its answer, left or with a wrong hmac, is unpaid. */
+    /** Yeepay: the plugin screen is started with the order; its answer, left or with a wrong hmac, is unpaid. */
     @Test
     public void yeepayPluginEndsUnpaid() throws Exception {
         install("com.yeepay.android.service");

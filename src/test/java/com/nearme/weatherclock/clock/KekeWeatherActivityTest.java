@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the weather detail with its forecast, and the city picker that changes the widget's city. */
+/** The weather detail with its forecast, and the city picker that changes the widget's city. */
 @RunWith(RobolectricTestRunner.class)
 public class KekeWeatherActivityTest {
     private Activity launcher;

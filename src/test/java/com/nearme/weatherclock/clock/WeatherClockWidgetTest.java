@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the weather clock widget on a home-screen page, fed by WeatherProvider. */
+/** The weather clock widget on a home-screen page, fed by WeatherProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherClockWidgetTest {
     private Activity launcher;

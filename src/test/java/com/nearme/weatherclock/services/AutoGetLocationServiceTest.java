@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: AutoGetLocationService asks the location service, maps the name to an area and updates it. */
+/** AutoGetLocationService asks the location service, maps the name to an area and updates it. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoGetLocationServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

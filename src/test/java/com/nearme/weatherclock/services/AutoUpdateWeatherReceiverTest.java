@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: boot, time and connectivity changes and update results schedule the next update. */
+/** Boot, time and connectivity changes and update results schedule the next update. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUpdateWeatherReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

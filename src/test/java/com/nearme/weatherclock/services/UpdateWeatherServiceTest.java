@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: UpdateWeatherService fetches each followed city's feed, parses it, stores it and reports. */
+/** UpdateWeatherService fetches each followed city's feed, parses it, stores it and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateWeatherServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();

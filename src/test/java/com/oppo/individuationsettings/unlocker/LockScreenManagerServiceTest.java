@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the lock manager shows and hides the chosen lock screen; LockControlService, which the launcher starts, rebinds it. */
+/** The lock manager shows and hides the chosen lock screen; LockControlService, which the launcher starts, rebinds it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenManagerServiceTest {
 

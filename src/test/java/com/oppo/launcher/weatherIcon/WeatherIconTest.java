@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the icons of the home screen show the live weather that is chosen: snow piles up on them,
+ * The icons of the home screen show the live weather that is chosen: snow piles up on them,
  * thunder flashes, and no weather takes it off; the weather chosen is there again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)

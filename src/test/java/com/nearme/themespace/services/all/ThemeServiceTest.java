@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the theme rescan fills the database from the files on the device; the local list reads it. */
+/** The theme rescan fills the database from the files on the device; the local list reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeServiceTest {
 
