@@ -1,22 +1,33 @@
 package com.nearme.themespace.activities;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nearme.themespace.R;
+import com.nearme.themespace.db.LocalThemeDao;
+import com.nearme.themespace.model.CommentInfo;
+import com.nearme.themespace.model.LocalProductInfo;
 import com.nearme.themespace.net.HttpRequestHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import static com.nearme.themespace.activities.StoreScreens.detail;
 import static com.nearme.themespace.activities.StoreScreens.idleUntil;
 import static com.nearme.themespace.activities.StoreScreens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,23 +55,23 @@ public class CommentsAndSettingsTest {
     @Test
     public void commentSentWhenTheListCouldNotLoadIsShown() throws Exception {
         StoreScreens.init();
-        com.nearme.themespace.model.LocalProductInfo local = new com.nearme.themespace.model.LocalProductInfo();
+        LocalProductInfo local = new LocalProductInfo();
         local.masterId = 1002;
         local.name = "Ink Garden";
         local.packageName = "com.nearme.theme.inkgarden";
         local.downloadStatus = 1;
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.nearme.themespace.db.LocalThemeDao.add(app, local);
+        Application app = RuntimeEnvironment.getApplication();
+        LocalThemeDao.add(app, local);
         // a signed-in user, as CommentAndPraiseTest signs one in
-        android.content.pm.PackageInfo accountApp = new android.content.pm.PackageInfo();
+        PackageInfo accountApp = new PackageInfo();
         accountApp.packageName = "com.oppo.service.account";
         shadowOf(app.getPackageManager()).installPackage(accountApp);
-        android.accounts.Account account = new android.accounts.Account("tester01", "com.oppo");
-        android.accounts.AccountManager.get(app).addAccountExplicitly(account, null, null);
-        android.accounts.AccountManager.get(app).setAuthToken(account, "10", "token-1");
+        Account account = new Account("tester01", "com.oppo");
+        AccountManager.get(app).addAccountExplicitly(account, null, null);
+        AccountManager.get(app).setAuthToken(account, "10", "token-1");
         String base = HttpRequestHelper.BASE_URL;
         int port;
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+        try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
         CommentActivity comments;
@@ -77,8 +88,8 @@ public class CommentsAndSettingsTest {
         comments.findViewById(R.id.submit).performClick();
         ListView list = (ListView) comments.findViewById(R.id.comment_list);
         idleUntil(() -> list.getAdapter() != null);
-        org.junit.Assert.assertNotNull(list.getAdapter());
-        assertEquals("Soft colours", ((com.nearme.themespace.model.CommentInfo) list.getAdapter().getItem(0)).getContent());
+        assertNotNull(list.getAdapter());
+        assertEquals("Soft colours", ((CommentInfo) list.getAdapter().getItem(0)).getContent());
     }
 
     @Test

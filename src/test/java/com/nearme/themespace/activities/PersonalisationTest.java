@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
@@ -207,14 +209,14 @@ public class PersonalisationTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWallpaperThatIsNoPictureIsReportedAsFailed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File picture = new File(Constants.getWallpaperDir(), "2002_Sleeping Cat.jpg");
         Files.write(picture.toPath(), "not a picture".getBytes("UTF-8"));
         apply(WallpaperDetailActivity.class, 2002, 1, "Sleeping Cat", "com.nearme.wallpaper.2002", picture.getPath());
-        idleUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(app.getString(R.string.fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.fail), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

@@ -15,6 +15,7 @@ import com.nearme.themespace.services.all.ThemeService;
 import com.nearme.themespace.ui.MarkView;
 import com.nearme.themespace.ui.PersonalityView;
 import com.nearme.themespace.ui.TabView;
+import com.nearme.themespace.util.PathUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +80,7 @@ public class StoreStartTest {
         local.isNeedUpdatev = true;
         LocalThemeDao.updatePatchInfo(app, local);
         // the theme in use, as the theme service reads it from the setting
-        Settings.System.putString(app.getContentResolver(), com.nearme.themespace.util.PathUtil.KEY_UUID, local.packageName);
+        Settings.System.putString(app.getContentResolver(), PathUtil.KEY_UUID, local.packageName);
         String inUse = ThemeService.CurThemeUUID;
         ThemeService.CurThemeUUID = local.packageName;
         try {

@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -119,8 +121,8 @@ public class ThemeScreensTest {
         }
     }
 
-    private static String closedServer() throws java.io.IOException {
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+    private static String closedServer() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
             return "http://127.0.0.1:" + closed.getLocalPort() + "/theme/";
         }
     }
