@@ -178,16 +178,16 @@ public class ApplicationInfo extends ItemInfo {
 		int r = 17;
 		// mId is shifted by 31, not 32, unlike container below; changing either shift changes
 		// every stored hash value.
-		r = 31 * r + (int) (mId ^ (mId >>> 31));
+		r = 31 * r + (mId ^ (mId >>> 31));
 		r = 31 * r + mLayoutType;
 		r = 31 * r + (null == title ? 0 : title.hashCode());
 		r = 31 * r + (int) (container ^ (container >>> 32));
-		r = 31 * r + (int) screenId;
-		r = 31 * r + (int) cellX;
-		r = 31 * r + (int) cellY;
-		r = 31 * r + (int) spanX;
-		r = 31 * r + (int) spanY;
-		r = 31 * r + (int) (mDownloadId ^ (mDownloadId >>> 31));
+		r = 31 * r + screenId;
+		r = 31 * r + cellX;
+		r = 31 * r + cellY;
+		r = 31 * r + spanX;
+		r = 31 * r + spanY;
+		r = 31 * r + (mDownloadId ^ (mDownloadId >>> 31));
 		r = 31 * r + mItemType;
 
 		r = 31 * r + (null == componentName ? 0 : componentName.hashCode());

@@ -812,9 +812,9 @@ implements AppsFolderInfo.AppsFolderListener {
         dragLayout.getDescendantRectRelativeToSelf(currentPage, bounds);
         // The folder is clamped inside the current page's bounds. If it is wider or taller than
         // the page, the next blocks center it instead, and that offset can be negative.
-        int left = Math.min(Math.max(bounds.left, centeredLeft), (int)(bounds.left
+        int left = Math.min(Math.max(bounds.left, centeredLeft), (bounds.left
         		+ bounds.width() - width));
-        int top = Math.min(Math.max(bounds.top, centeredTop), (int)(bounds.top
+        int top = Math.min(Math.max(bounds.top, centeredTop), (bounds.top
         		+ bounds.height() - height));
         if (width >= bounds.width()) {
             left = bounds.left + (bounds.width() - width)/2;
@@ -898,7 +898,7 @@ implements AppsFolderInfo.AppsFolderListener {
 				}
 			}
             boolean insert = false;
-            mContent.addViewToCellLayout(v, insert ? 0 : -1, (int)info.mId, lp, true);
+            mContent.addViewToCellLayout(v, insert ? 0 : -1, info.mId, lp, true);
         }        
         mItemsInvalidated = true;
     }
@@ -1006,7 +1006,7 @@ implements AppsFolderInfo.AppsFolderListener {
                     }
                 }
             };
-            mContent.addViewToCellLayout(mCurrentDragView, cellCount, (int) item.mId, lp, true);
+            mContent.addViewToCellLayout(mCurrentDragView, cellCount, item.mId, lp, true);
             
             mCurrentDragView.setVisibility(View.INVISIBLE);
             // The view is shown after the drag view animates into it. If the drag view never drew,
@@ -1088,10 +1088,10 @@ implements AppsFolderInfo.AppsFolderListener {
         		lp = new BaseCellLayout.LayoutParams(info.cellX, info.cellY, 1, 1);
         		// The id passed for every re-added child is the inserted shortcut's id, not each
         		// child's own id.
-        		mContent.addViewToCellLayout(tmp, i, (int)shortcut.mId, lp, true);
+        		mContent.addViewToCellLayout(tmp, i, shortcut.mId, lp, true);
         	}
         } else {
-        	mContent.addViewToCellLayout(icon, cellCount, (int)shortcut.mId, lp, true);
+        	mContent.addViewToCellLayout(icon, cellCount, shortcut.mId, lp, true);
         }
         return true;
     }
@@ -1118,7 +1118,7 @@ implements AppsFolderInfo.AppsFolderListener {
             
             boolean insert = false;
             icon.setOnKeyListener(new FolderKeyEventListener());
-            mContent.addViewToCellLayout(icon, insert ? 0 : -1, (int)shortcut.mId, lp, true);
+            mContent.addViewToCellLayout(icon, insert ? 0 : -1, shortcut.mId, lp, true);
             done = true;
         }
         return done;
@@ -1506,7 +1506,7 @@ implements AppsFolderInfo.AppsFolderListener {
 
             boolean insert = false;
             icon.setOnKeyListener(new FolderKeyEventListener());
-            mContent.addViewToCellLayout(icon, insert ? 0 : -1, (int)shortcut.mId, lp, true);
+            mContent.addViewToCellLayout(icon, insert ? 0 : -1, shortcut.mId, lp, true);
             done = true;
         }
         return done;

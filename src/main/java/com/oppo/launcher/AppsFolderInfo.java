@@ -80,7 +80,7 @@ public class AppsFolderInfo extends ItemInfo {
     public int hashCode() {
         // Standard 17/31 hash over id, layout and item type, title, cell, span, screen and
         // container; children are left out, so adding or removing apps does not change it.
-        return ((((((((((((((((((((int) (this.mId ^ (this.mId >>> 32))) + 527) * 31) + this.mLayoutType) * 31) + this.mItemType) * 31) + (this.title != null ? this.title.hashCode() : 0)) * 31) + this.cellX) * 31) + this.cellY) * 31) + this.spanX) * 31) + this.spanY) * 31) + this.screenId) * 31) + ((int) (this.container ^ (this.container >>> 32)));
+        return (((((((((((((((((((this.mId ^ (this.mId >>> 32)) + 527) * 31) + this.mLayoutType) * 31) + this.mItemType) * 31) + (this.title != null ? this.title.hashCode() : 0)) * 31) + this.cellX) * 31) + this.cellY) * 31) + this.spanX) * 31) + this.spanY) * 31) + this.screenId) * 31) + ((int) (this.container ^ (this.container >>> 32)));
     }
 
     public String toString() {

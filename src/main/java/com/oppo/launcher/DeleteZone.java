@@ -342,7 +342,7 @@ public class DeleteZone extends Zone {
         return new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                DragView dragView = (DragView) dragLayer.getAnimatedView();
+                DragView dragView = dragLayer.getAnimatedView();
                 final float t = (Float) animation.getAnimatedValue();
                 final float tp = scaleAlphaInterpolator.getInterpolation(t);
                 final float finalAlpha = 0.5f;
@@ -407,7 +407,7 @@ public class DeleteZone extends Zone {
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            DragView dragView = (DragView) mDragLayer.getAnimatedView();
+            DragView dragView = mDragLayer.getAnimatedView();
             final float t = (Float) animation.getAnimatedValue();
             final long curTime = AnimationUtils.currentAnimationTimeMillis();
             

@@ -308,7 +308,7 @@ public class ExpandBarFolder extends BaseFolder implements FolderInfo.FolderList
                     item.spanY);
             textView.setOnKeyListener(new FolderKeyEventListener());
             // insert is always true at this point, so the index passed is always -1.
-            mContent.addViewToCellLayout(textView, insert ? -1 : 0, (int) item.mId, lp, true);
+            mContent.addViewToCellLayout(textView, insert ? -1 : 0, item.mId, lp, true);
         }
         return true;
     }

@@ -146,7 +146,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 		mContent.setPadding(left, 0, right, 0);
 
 		mFolderName = (FolderEditText) findViewById(R.id.folder_name);
-		((FolderEditText) mFolderName).setEditStateListener(this);
+		mFolderName.setEditStateListener(this);
 
 		mFolderHeader.measure(0, 0);
 		mFolderNameHeight = mFolderHeader.getMeasuredHeight();
@@ -184,7 +184,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 								mContent.getPositionYForIndex(mHasChoosedItem),
 								BaseFolder.SCROLL_ANIMATION_DURATION * line);
 					} else {
-						((FolderEditText) mFolderName).setEditable(true);
+						mFolderName.setEditable(true);
 						m_bEditMode = false;
 					}
 				}
@@ -669,7 +669,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 			boolean insert = false;
 			textView.setOnKeyListener(new FolderKeyEventListener());
 			mContent.addViewToCellLayout(textView, insert ? 0 : -1,
-					(int) item.mId, lp, true);
+					item.mId, lp, true);
 		}
 		return result;
 	}
@@ -871,10 +871,10 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 		// Rows are rounded up and at least one row is kept. Example, mMaxCountX 4: 9 items give 3
 		// rows, 8 give 2, 0 give 1.
 		if (count % mMaxCountX != 0) {
-			countY = (int) ((count / mMaxCountX) + 1);
+			countY = (count / mMaxCountX) + 1;
 		} else {
 			if (count > 0) {
-				countY = (int) (count / mMaxCountX);
+				countY = count / mMaxCountX;
 			}
 		}
 
@@ -998,7 +998,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 							mInfo.mId, mInfo.screenId, info.cellX, info.cellY);
 			}
 			boolean insert = false;
-			mContent.addViewToCellLayout(v, insert ? 0 : -1, (int) info.mId,
+			mContent.addViewToCellLayout(v, insert ? 0 : -1, info.mId,
 					lp, true);
 		}
 		mItemsInvalidated = true;
@@ -1026,7 +1026,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 		mFolderScoll.cancelDragScroll();
 		mFolderScoll.smoothScrollTo(0, 0);
 		if (m_bEditMode) {
-			((FolderEditText) mFolderName).setEditable(true);
+			mFolderName.setEditable(true);
 			m_bEditMode = false;
 			savaChangedItem(true);
 			setupContentForNumItems(getItemCount());
@@ -1120,7 +1120,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 					}
 				}
 			};
-			mContent.addViewToCellLayout(mCurrentDragView, -1, (int) item.mId,
+			mContent.addViewToCellLayout(mCurrentDragView, -1, item.mId,
 					lp, true);
 			mCurrentDragView.setVisibility(View.INVISIBLE);
 			// If the drag view never drew there is nothing to animate, so the item is shown at
@@ -1313,7 +1313,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 	private void handleClickAdd() {
 		if (mLauncher.getModel().getAllAppsIsLoaded()) {
 			mFolderName.doneEdit();
-			((FolderEditText) mFolderName).setEditable(false);
+			mFolderName.setEditable(false);
 			m_bEditMode = true;
 			mSelectedStateChanged.clear();
 			mTempAddFolderItem.clear();
@@ -1382,7 +1382,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 	}
 
 	public void handleClickAddCancel() {
-		((FolderEditText) mFolderName).setEditable(true);
+		mFolderName.setEditable(true);
 		m_bEditMode = false;
 		mHandler.removeMessages(MSG_ADDITEM_FOLDER);
 		adjustFolderTail(false);
@@ -1407,7 +1407,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 		mFolderName.setVisibility(VISIBLE);
 		mFoldShower.setVisibility(INVISIBLE);
 		mFolderAddIcon.setVisibility(VISIBLE);
-		((FolderEditText) mFolderName).setEditable(true);
+		mFolderName.setEditable(true);
 		m_bEditMode = false;
 	}
 

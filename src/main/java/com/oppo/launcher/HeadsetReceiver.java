@@ -422,7 +422,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
      * workspace, not in preview, and the workspace is not in the NORMAL state.
      */
     private void invalidatePrivatePage() {
-        Workspace workspace = (Workspace) mLauncher.getWorkspace();
+        Workspace workspace = mLauncher.getWorkspace();
         if (mLauncher.isInWorkspace() && !mLauncher.isInPreviewView() && PagedView.State.NORMAL != workspace.mState
                 && mLauncher.isResuming()) {
             for (int i = 0; i < workspace.getPrivatePageCount(); i++) {

@@ -1742,7 +1742,7 @@ public class MainMenu extends AppsCustomizePagedView implements DropTarget, IFli
     @Override
     public void updateAppsUnreadChanged(ComponentName component, int unreadNum) {
         for(int i=0; i<getChildCount();i++) {
-            PagedViewCellLayout cl = (PagedViewCellLayout) getPageAt(i);
+            PagedViewCellLayout cl = getPageAt(i);
             if(cl == null) {
                 return;
             }

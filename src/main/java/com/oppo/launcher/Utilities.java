@@ -571,7 +571,7 @@ public final class Utilities {
             initStatics(context);
         }
 
-        return (int) (cellWidth * sCellWidth);
+        return cellWidth * sCellWidth;
     }
 
     private static int estimateCellHeight(int cellHeight, Context context) {
@@ -579,7 +579,7 @@ public final class Utilities {
             initStatics(context);
         }
 
-        return (int) (cellHeight * sCellHeight);
+        return cellHeight * sCellHeight;
     }
 
     private static void renderDrawableToBitmap(Drawable d, Bitmap bitmap,

@@ -361,14 +361,14 @@ public class SleekIOEffectAgent extends MainMenuIOEffectAgent {
             // is cos(90 * interpolatedTime degrees) whenever the two angles differ. It runs from 1
             // at the start, through about 0.707 at the midpoint, to 0 at the end, and it drives
             // the vertical slide.
-            float dz = (float) Math.cos(((float) (angle - mStartAngle) * 90) / (mEndAngle - mStartAngle) * Math.PI / 180.0);
+            float dz = (float) Math.cos(((angle - mStartAngle) * 90) / (mEndAngle - mStartAngle) * Math.PI / 180.0);
             switch (mAnimationType) {
                 case ANIMATION_FROM_DOWN_IN:
                     mCamera.save();
                     // The slide starts a full view height above and ends at 0. For a 1000 px view
                     // the offset is -1000 at t=0, about -707 at t=0.5, and 0 at t=1.
                     mCamera.translate(0.0f, -mHeight * dz, 0.0f);                                        
-                    mCamera.rotateX((float) angle);                  
+                    mCamera.rotateX(angle);                  
                     mCamera.getMatrix(matrix);               
                     mCamera.restore();         
                     // Both translations shift only X, so the rotation pivots on the horizontal
@@ -382,7 +382,7 @@ public class SleekIOEffectAgent extends MainMenuIOEffectAgent {
                     // This is the mirror of the entry slide. The offset starts at 0 and ends at
                     // -mHeight, so the view leaves fully displaced while its alpha drops to 0.
                     mCamera.translate(0.0f, -mHeight + mHeight * dz, 0.0f);
-                    mCamera.rotateX((float) angle);
+                    mCamera.rotateX(angle);
                     mCamera.getMatrix(matrix);
                     mCamera.restore();
                     matrix.preTranslate(-mWidth / 2, 0);
@@ -392,7 +392,7 @@ public class SleekIOEffectAgent extends MainMenuIOEffectAgent {
                 case ANIMATION_FROM_UP_IN:
                     mCamera.save();
                     mCamera.translate(0.0f, mHeight * dz, 0.0f);
-                    mCamera.rotateX((float) angle);
+                    mCamera.rotateX(angle);
                     mCamera.getMatrix(matrix);
                     mCamera.restore();
                     // The UP variants shift by the height as well, so the rotation pivots on the
@@ -410,7 +410,7 @@ public class SleekIOEffectAgent extends MainMenuIOEffectAgent {
                 case ANIMATION_FROM_UP_OUT:
                     mCamera.save();
                     mCamera.translate(0.0f, mHeight - mHeight * dz, 0.0f);
-                    mCamera.rotateX((float) angle);
+                    mCamera.rotateX(angle);
                     mCamera.getMatrix(matrix);
                     mCamera.restore();
                     matrix.preTranslate(-mWidth / 2, -mHeight);
