@@ -115,7 +115,7 @@ public class ApplicationInfo extends ItemInfo {
 
 	public ApplicationInfo(ComponentName component) {
 		mItemType = 0;
-		container = -1;
+		container = NO_ID;
 		uninstallable = true;
 		mIsNew = 0;
 

@@ -1424,7 +1424,8 @@ implements AppsFolderInfo.AppsFolderListener {
                     }
 
                     // -102: items placed in the all-apps list
-                    if (itemInfo instanceof ApplicationInfo && itemInfo.container == -102L) {
+                    if (itemInfo instanceof ApplicationInfo
+                            && itemInfo.container == LauncherSettings.AllApps.CONTAINER_MAINMENU) {
                         temp.add(new ApplicationInfo((ApplicationInfo) itemInfo));
                     }
                 }
@@ -1559,7 +1560,7 @@ implements AppsFolderInfo.AppsFolderListener {
         int screen = mLauncher.getModel().getScreenOfAllApps(mInfo.screenId);
     	MainMenuPage cellLayout = (MainMenuPage) mLauncher.getCellLayout(mInfo.container, screen);
     	if (null != cellLayout) {
-            cellLayout.insertInScreen(mFolderIcon, -102L,
+            cellLayout.insertInScreen(mFolderIcon, LauncherSettings.AllApps.CONTAINER_MAINMENU,
                     mInfo.cellX, mInfo.cellY, 1, 1, true);
             cellLayout.arrangeChildren();
     	}

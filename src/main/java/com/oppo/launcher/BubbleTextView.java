@@ -671,7 +671,7 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
                 drawInfo.setDrawablePadding(r.getDimensionPixelSize(R.dimen.app_icon_drawablePadding));
                 
                 // -101: dock bar container
-                if (-101L == itemInfo.container) {
+                if (LauncherSettings.Favorites.CONTAINER_HOTSEAT == itemInfo.container) {
                     drawInfo.setIsDockBar(true);
                 }
             }

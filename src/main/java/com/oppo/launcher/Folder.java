@@ -1604,7 +1604,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 	public void tempRemoveFolderIcon() {
 		int ScreenId = mLauncher.getModel().getScreen(mInfo.screenId);
 		// -101 is the dock container; other containers are found as a cell layout by screen.
-		if (mInfo.container == -101L) // -101 is dockbar
+		if (mInfo.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) // -101 is dockbar
 		{
 			DockBar dockbar = mLauncher.getDockBar();
 			if (dockbar != null) {
@@ -1621,7 +1621,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 
 	public void reAddeFolderIcon() {
 		int ScreenId = mLauncher.getModel().getScreen(mInfo.screenId);
-		if (mInfo.container == -101L) // -101 is dockbar
+		if (mInfo.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) // -101 is dockbar
 		{
 			DockBar dockbar = mLauncher.getDockBar();
 			if (dockbar != null) {

@@ -212,7 +212,8 @@ public class HeadsetReceiver extends BroadcastReceiver {
                     CellLayout celllayout = (CellLayout) workspace.getChildAt(workspace
                             .getChildCount() - 1);
                     celllayout.setDrawDel(false);
-                    mLauncher.addAppWidgetFromDrop(pendingAddWidgetInfo, -100, mLauncher
+                    mLauncher.addAppWidgetFromDrop(pendingAddWidgetInfo,
+                            LauncherSettings.Favorites.CONTAINER_DESKTOP, mLauncher
                             .getLastWorkspaceScreen(), null, null);
                     mLauncher.onScreenChange();
                     if (mLauncher.isInWorkspace() && !mLauncher.isInPreviewView()) {

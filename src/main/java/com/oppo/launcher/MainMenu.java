@@ -927,7 +927,7 @@ public class MainMenu extends AppsCustomizePagedView implements DropTarget, IFli
                 appInfo.cellY = pos / mCellCountX;
                 // -102 is the container value this class uses for items placed directly on a main
                 // menu page; folder children use the folder id instead.
-                appInfo.container = -102L;
+                appInfo.container = LauncherSettings.AllApps.CONTAINER_MAINMENU;
                 PagedViewIcon icon = creatPagedViewIcon(appInfo, child);
                 child.insertInScreen(icon, appInfo.container, appInfo.cellX, appInfo.cellY, 1, 1,
                         false);
@@ -2249,7 +2249,7 @@ public class MainMenu extends AppsCustomizePagedView implements DropTarget, IFli
                 boolean hasSpace = addAppsFromFold(info);
                 if (hasSpace && mLauncher.getModel().getAllAppsIsLoaded()) {
                     folder.getInfo().mChildren.remove(info);
-                    info.container = -102L;
+                    info.container = LauncherSettings.AllApps.CONTAINER_MAINMENU;
                     list.add(info);
                 } else {
                     // no more space, break now
@@ -2355,7 +2355,7 @@ public class MainMenu extends AppsCustomizePagedView implements DropTarget, IFli
                 int pos = child.getPageChildCount();
                 appInfo.cellX = pos % mCellCountX;
                 appInfo.cellY = pos / mCellCountX;
-                appInfo.container = -102L;
+                appInfo.container = LauncherSettings.AllApps.CONTAINER_MAINMENU;
 
                 PagedViewIcon icon = creatPagedViewIcon(appInfo, child);
                 child.insertInScreen(icon, appInfo.container, appInfo.cellX, appInfo.cellY, 1, 1, false);

@@ -305,7 +305,7 @@ public class MainMenuPage extends PagedViewCellLayout {
             ItemInfo info = (ItemInfo) d.dragInfo;
             // -102 is the container id used for every main menu item on this page; updateDatabases
             // writes this value back for every child.
-            long container = -102L;
+            long container = LauncherSettings.AllApps.CONTAINER_MAINMENU;
             MainMenu parent = (MainMenu) getParent();
             if (null != parent) {
                 mOverFolderAlarm.cancelAlarm();
@@ -428,9 +428,10 @@ public class MainMenuPage extends PagedViewCellLayout {
                 View v = getChildAt(i);
                 BaseCellLayout.LayoutParams lp = (BaseCellLayout.LayoutParams) v.getLayoutParams();
                 ItemInfo itemInfo = (ItemInfo) v.getTag();
-                if (itemInfo.screenId != pagedId || itemInfo.container != -102L
+                if (itemInfo.screenId != pagedId
+                        || itemInfo.container != LauncherSettings.AllApps.CONTAINER_MAINMENU
                         || itemInfo.cellX != x || itemInfo.cellY != y) {
-                    itemInfo.container = -102L;
+                    itemInfo.container = LauncherSettings.AllApps.CONTAINER_MAINMENU;
                     itemInfo.cellX = x;
                     itemInfo.cellY = y;
                     lp.cellX = x;
@@ -495,7 +496,7 @@ public class MainMenuPage extends PagedViewCellLayout {
             saveLastChild();
             // The item from the previous page goes in at cell 0,0. saveLastChild first frees a
             // slot on a full page, and that child in turn moves on to the next page.
-            insertInScreen(child, -102L,
+            insertInScreen(child, LauncherSettings.AllApps.CONTAINER_MAINMENU,
                     0, 0, 1, 1, true);
             if (child instanceof IShakeInterface) {
                 ((IShakeInterface) child).setFreezing(false);

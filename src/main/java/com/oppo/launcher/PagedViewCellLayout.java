@@ -254,7 +254,8 @@ public class PagedViewCellLayout extends BaseCellLayout {
         int[] target = findNearestArea(d.x - d.xOffset + cellInfo.cell.getWidth() / 2,
                 d.y - d.yOffset + cellInfo.cell.getHeight() / 2, 1, 1, null);
         int index = Math.min(target[1] * mCellCountX + target[0], getChildCount());
-        insertInScreen(cellInfo.cell, -102L, index % mCellCountX, index / mCellCountX, 1, 1, true);
+        insertInScreen(cellInfo.cell, LauncherSettings.AllApps.CONTAINER_MAINMENU,
+                index % mCellCountX, index / mCellCountX, 1, 1, true);
         onDropChild(cellInfo.cell);
         d.deferDragViewCleanupPostAnimation = false;
     }
@@ -279,7 +280,8 @@ public class PagedViewCellLayout extends BaseCellLayout {
         }
         View cell = cellInfo.cell;
         if (cell.getParent() != this) {
-            insertInScreen(cell, -102L, cellInfo.cellX, cellInfo.cellY, 1, 1, true);
+            insertInScreen(cell, LauncherSettings.AllApps.CONTAINER_MAINMENU,
+                    cellInfo.cellX, cellInfo.cellY, 1, 1, true);
         }
         onDropChild(cell);
         int count = getChildCount();

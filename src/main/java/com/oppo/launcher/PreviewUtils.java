@@ -381,7 +381,7 @@ public class PreviewUtils {
             // Each pending info is marked as a widget item type (5) with the -100 container. Its
             // span is then computed by the launcher from the provider's minimum size.
             info.mItemType = 5;
-            info.container = -100L;
+            info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
             
             int[] spanXY = launcher.getSpanForWidget(info, null);
             info.spanX = spanXY[0];

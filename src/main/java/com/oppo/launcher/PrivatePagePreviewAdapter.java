@@ -72,7 +72,7 @@ public class PrivatePagePreviewAdapter extends PreviewAdapter{
                                 + appWidgetProviderInfo.minHeight + "\n");
                         info.componentName = appWidgetProviderInfo.provider;
                         info.mItemType = 5;
-                        info.container = -100L;
+                        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                         int[] mSpan = mLauncher.getSpanForWidget(info, null);
                         info.spanX = mSpan[0];
                         info.spanY = mSpan[1];

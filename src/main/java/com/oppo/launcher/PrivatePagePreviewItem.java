@@ -78,7 +78,7 @@ public class PrivatePagePreviewItem extends PreviewItem{
                         workspace.setWidgetInfo(mWidgetInfo);
                         workspace.snapToPage(workspace.getChildCount() - 1, 700);
                     }
-                    mLauncher.addAppWidgetFromDrop(mWidgetInfo, -100L,
+                    mLauncher.addAppWidgetFromDrop(mWidgetInfo, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                             mLauncher.getLastWorkspaceScreen(), null, null, true);
                 }
             }

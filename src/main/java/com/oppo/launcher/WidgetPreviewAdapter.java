@@ -167,7 +167,7 @@ public class WidgetPreviewAdapter extends PreviewAdapter {
                         // Sets the item type and the container id that mark this as a pending
                         // widget bound for the desktop.
                         appWidgetInfo.mItemType = 5;
-                        appWidgetInfo.container = -100L;
+                        appWidgetInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                         int[] cells = mLauncher.getSpanForWidget(appWidgetInfo, null);
                         appWidgetInfo.spanX = cells[0];
                         appWidgetInfo.spanY = cells[1];

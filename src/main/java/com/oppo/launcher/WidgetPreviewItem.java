@@ -92,7 +92,7 @@ public class WidgetPreviewItem extends PreviewItem {
                     	workspace.setWidgetInfo(mWidgetInfo);
                     }
 
-                    mLauncher.addAppWidgetFromDrop(info, -100L,
+                    mLauncher.addAppWidgetFromDrop(info, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                             mLauncher.getCurrentWorkspaceScreen(), null, null, true);
                 }
             }

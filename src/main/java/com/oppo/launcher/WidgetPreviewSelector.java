@@ -97,7 +97,7 @@ public class WidgetPreviewSelector extends PreviewSelector {
                 // Item type 5 and container -100 are set before the span is computed, which reads
                 // this info.
                 widgetInfo.itemType = 5;
-                widgetInfo.container = -100L;
+                widgetInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                 int[] spanXY = mLauncher.getSpanForWidget(widgetInfo, null);
                 widgetInfo.spanX = spanXY[0];
                 widgetInfo.spanY = spanXY[1];

@@ -113,7 +113,7 @@ public class WidgetShortcutSelector {
                 widgetInfo.minHeight = provider.minHeight;
                 widgetInfo.componentName = provider.provider;
                 widgetInfo.itemType = 5;
-                widgetInfo.container = -100L;
+                widgetInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                 int[] spanXY = mLauncher.getSpanForWidget(widgetInfo, null);
                 widgetInfo.spanX = spanXY[0];
                 widgetInfo.spanY = spanXY[1];
@@ -197,7 +197,7 @@ public class WidgetShortcutSelector {
 
                 PendingAddWidgetInfo info = wi;
                 // Adds the tapped widget to the current workspace screen with container -100.
-                mLauncher.addAppWidgetFromDrop(info, -100L,
+                mLauncher.addAppWidgetFromDrop(info, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                         mLauncher.getCurrentWorkspaceScreen(), null, null);
             }
         }
