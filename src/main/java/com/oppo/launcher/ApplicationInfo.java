@@ -114,7 +114,7 @@ public class ApplicationInfo extends ItemInfo {
 	};
 
 	public ApplicationInfo(ComponentName component) {
-		mItemType = 0;
+		mItemType = LauncherSettings.BaseLauncherColumns.ITEM_TYPE_APPLICATION;
 		container = NO_ID;
 		uninstallable = true;
 		mIsNew = 0;

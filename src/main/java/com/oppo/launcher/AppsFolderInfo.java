@@ -54,7 +54,7 @@ public class AppsFolderInfo extends ItemInfo {
     public AppsFolderInfo() {
         this.mChildren = new ArrayList<ApplicationInfo>();
         this.mListeners = new ArrayList<AppsFolderListener>();
-        this.mItemType = 6;
+        this.mItemType = LauncherSettings.AllApps.ITEM_TYPE_APPSFOLDER;
     }
 
     /**
@@ -274,7 +274,7 @@ public class AppsFolderInfo extends ItemInfo {
     public void getAppList(List<ApplicationInfo> list) {
         Preconditions.checkNotNull(list);
         for (ApplicationInfo iter : this.mChildren) {
-            if (iter.mItemType == 0) {
+            if (iter.mItemType == LauncherSettings.BaseLauncherColumns.ITEM_TYPE_APPLICATION) {
                 list.add(iter);
             }
         }

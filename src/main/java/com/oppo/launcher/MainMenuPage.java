@@ -319,7 +319,7 @@ public class MainMenuPage extends PagedViewCellLayout {
                 // Item type 6 is the folder type cast to AppsFolderInfo in updateDatabases, so a
                 // dragged folder never goes into the folder-or-merge branch and is always just
                 // placed.
-                if (info.mItemType != 6) {
+                if (info.mItemType != LauncherSettings.AllApps.ITEM_TYPE_APPSFOLDER) {
                     View target = getChildInTargetCell(d, mTargetCell);
                     if (target != null) {
                         if (createUserFolderIfNecessary(d, cell, container,
@@ -438,7 +438,7 @@ public class MainMenuPage extends PagedViewCellLayout {
                     lp.cellY = y;
                     if (itemInfo.screenId != pagedId) {
                         itemInfo.screenId = pagedId;
-                        if (itemInfo.mItemType == 6) {
+                        if (itemInfo.mItemType == LauncherSettings.AllApps.ITEM_TYPE_APPSFOLDER) {
                             AppsFolderInfo folderInfo = (AppsFolderInfo) itemInfo;
                             for (ApplicationInfo subItemInfo : folderInfo.mChildren) {
                                 subItemInfo.screenId = pagedId;

@@ -380,7 +380,7 @@ public class PreviewUtils {
             info.componentName = provider.provider;
             // Each pending info is marked as a widget item type (5) with the -100 container. Its
             // span is then computed by the launcher from the provider's minimum size.
-            info.mItemType = 5;
+            info.mItemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
             info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
             
             int[] spanXY = launcher.getSpanForWidget(info, null);

@@ -71,7 +71,7 @@ public class PrivatePagePreviewAdapter extends PreviewAdapter{
                         if (DEBUG) Log.d(TAG, "loadAllAppWidget provider.minHeight= "
                                 + appWidgetProviderInfo.minHeight + "\n");
                         info.componentName = appWidgetProviderInfo.provider;
-                        info.mItemType = 5;
+                        info.mItemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
                         info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                         int[] mSpan = mLauncher.getSpanForWidget(info, null);
                         info.spanX = mSpan[0];

@@ -166,7 +166,7 @@ public class WidgetPreviewAdapter extends PreviewAdapter {
 
                         // Sets the item type and the container id that mark this as a pending
                         // widget bound for the desktop.
-                        appWidgetInfo.mItemType = 5;
+                        appWidgetInfo.mItemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
                         appWidgetInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                         int[] cells = mLauncher.getSpanForWidget(appWidgetInfo, null);
                         appWidgetInfo.spanX = cells[0];

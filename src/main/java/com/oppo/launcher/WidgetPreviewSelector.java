@@ -96,7 +96,7 @@ public class WidgetPreviewSelector extends PreviewSelector {
                 widgetInfo.componentName = provider.provider;
                 // Item type 5 and container -100 are set before the span is computed, which reads
                 // this info.
-                widgetInfo.itemType = 5;
+                widgetInfo.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
                 widgetInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                 int[] spanXY = mLauncher.getSpanForWidget(widgetInfo, null);
                 widgetInfo.spanX = spanXY[0];

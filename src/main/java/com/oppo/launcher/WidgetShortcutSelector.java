@@ -112,7 +112,7 @@ public class WidgetShortcutSelector {
                 widgetInfo.minWidth = provider.minWidth;
                 widgetInfo.minHeight = provider.minHeight;
                 widgetInfo.componentName = provider.provider;
-                widgetInfo.itemType = 5;
+                widgetInfo.itemType = LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET;
                 widgetInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
                 int[] spanXY = mLauncher.getSpanForWidget(widgetInfo, null);
                 widgetInfo.spanX = spanXY[0];
