@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class DockBar extends ViewGroup implements DropTarget, DragSource {
     public static final int CONTAINER = LauncherSettings.Favorites.CONTAINER_HOTSEAT;
-    public static final int SCREEN_ID = 999;
+    public static final int SCREEN_ID = LauncherSettings.IWorkspaceScreens.HOTSEAT_SCREEN_ID;
     /** The most items the dock holds. */
     public static final int MAX_COUNT = 5;
     private static final int MOVE_DURATION = 200;

@@ -1067,7 +1067,7 @@ public class Folder extends BaseFolder implements FolderInfo.FolderListener {
 
 	public void replaceFolderWithFinalItem() {
 		// 999 is the screen id used for dock folders, handled in the else branch.
-		if (mInfo.screenId != 999) {
+		if (mInfo.screenId != LauncherSettings.IWorkspaceScreens.HOTSEAT_SCREEN_ID) {
 			int ScreenId = mLauncher.getModel().getScreen(mInfo.screenId);
 			CellLayout parent = (CellLayout) mLauncher.getCellLayout(
 					mInfo.container, ScreenId);
