@@ -695,7 +695,7 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
         WeatherIconDrawInfo drawInfo = sourceDrawInfo;
 
         switch (type) {
-        case 200:
+        case Setting.LIVE_WEATHER_TYPE_DYNAMIC:
             if (drawInfo == null) {
                 drawInfo = new WeatherIconDrawInfo(this);
                 fillDrawInfo(drawInfo);
@@ -705,7 +705,7 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
             }
             break;
 
-        case 201:
+        case Setting.LIVE_WEATHER_TYPE_NONE:
             if (drawInfo == null) {
                 drawInfo = new WeatherIconDrawInfo(this);
                 fillDrawInfo(drawInfo);
@@ -715,11 +715,11 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
             }
             break;
 
-        case 202:
-        case 203:
-        case 204:
-        case 206:
-        case 207:
+        case Setting.LIVE_WEATHER_TYPE_DANDELION:
+        case Setting.LIVE_WEATHER_TYPE_SUNNY:
+        case Setting.LIVE_WEATHER_TYPE_RAIN:
+        case Setting.LIVE_WEATHER_TYPE_FOG:
+        case Setting.LIVE_WEATHER_TYPE_CLOUDY:
             if (drawInfo == null) {
                 drawInfo = new WeatherIconDrawInfo(this);
                 fillDrawInfo(drawInfo);
@@ -729,7 +729,7 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
             }
             break;
 
-        case 205:
+        case Setting.LIVE_WEATHER_TYPE_SNOW:
             if (drawInfo == null) {
                 drawInfo = new SnowIconDrawInfo(this);
                 fillDrawInfo(drawInfo);
@@ -749,7 +749,7 @@ public class BubbleTextView extends BaseTextView implements DarkEffect, DockBar.
             }
             break;
 
-        case 208:
+        case Setting.LIVE_WEATHER_TYPE_THUNDERSHOWER:
             if (drawInfo == null) {
                 drawInfo = new ThunderIconDrawInfo(this);
                 fillDrawInfo(drawInfo);

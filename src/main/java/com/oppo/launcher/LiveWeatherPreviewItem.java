@@ -248,7 +248,7 @@ public class LiveWeatherPreviewItem extends PreviewItem {
                 if (mLiveWeatherType.equals("com.oppo.liveweather.newdynamic/com.oppo.liveweather.DynamicActivity") && Setting.getIsUsingRealWeather()) {  // from real weather.
                     Setting.setWeatherTypeStr("");
                     // 201 is the weather type used when real weather is cancelled.
-                    WeatherIconController.getInstance().setWeatherType(201);
+                    WeatherIconController.getInstance().setWeatherType(Setting.LIVE_WEATHER_TYPE_NONE);
                     mLauncher.removeWeatherWithAnim(false);
                 } else { // from other weather
                     Setting.setWeatherTypeStr(mLiveWeatherType);

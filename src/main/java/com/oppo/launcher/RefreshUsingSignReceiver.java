@@ -126,7 +126,7 @@ public class RefreshUsingSignReceiver extends BroadcastReceiver {
             editor.putBoolean("usingRealWeather", false);
             editor.commit();
             Setting.setWeatherTypeStr("");
-            WeatherIconController.getInstance().setWeatherType(201);
+            WeatherIconController.getInstance().setWeatherType(Setting.LIVE_WEATHER_TYPE_NONE);
             if (Launcher.sLauncher != null) {
                 Launcher.sLauncher.removeWeatherWithAnim(false);
                 PreviewUtils.writeWallpaperId(Launcher.sLauncher, "");
