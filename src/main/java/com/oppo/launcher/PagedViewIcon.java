@@ -36,7 +36,7 @@ public class PagedViewIcon extends BaseTextView implements DarkEffect, IShakeInt
     private Transformation mTransformation;
     private float mMiddleX = 0.0f;
     private float mMiddleY = 0.0f;
-    private int mTransType = 0x00000001;
+    private int mTransType = ROTATE_TRANSLATE;
     private int mNum;
     
     FastBitmapDrawable mDrawableTop;
@@ -158,9 +158,9 @@ public class PagedViewIcon extends BaseTextView implements DarkEffect, IShakeInt
         mMiddleY = (float) (canvastop + compoundRect.height() * Math.random());
         
         if (Math.random() < (float) 0.2){
-            mTransType = 2;
+            mTransType = ROTATE_ONLY;
         } else {
-            mTransType = 1;
+            mTransType = ROTATE_TRANSLATE;
         }
         // The phase is 0..9, and the first step folds anything from 8 up back to 0.
         mNum = (int) (Math.random() * 10);
@@ -230,7 +230,7 @@ public class PagedViewIcon extends BaseTextView implements DarkEffect, IShakeInt
     }
     
     public void getTransformation(Transformation outTransformation, float middlex, float middley){
-        if (mTransType == 2){
+        if (mTransType == ROTATE_ONLY){
             RotateAroundOnePoint(outTransformation, middlex, middley);
         } else {
             RotateTransformation(outTransformation, middlex, middley);
