@@ -771,7 +771,7 @@ public class IconCache {
         ApplicationInfo info;
         for (AppInstance iter : mInstanceList) {
             // Only type 0 instances are listed.
-            if (iter.mType == 0 && iter.mustExistOneInMainMenu()) {
+            if (iter.mType == AppInstanceImpl.TYPE_VALUE && iter.mustExistOneInMainMenu()) {
                 info = iter.createMainMenuItem();
                 if (info != null) {
                     list.add(info);
@@ -782,7 +782,7 @@ public class IconCache {
 
     public synchronized void getSystemAppInstance(List<AppInstance> systemList) {
         for (AppInstance iter : mInstanceList) {
-            if (iter.mType == 0 && !iter.mIsRemovable && iter.mustExistOneInMainMenu()) {
+            if (iter.mType == AppInstanceImpl.TYPE_VALUE && !iter.mIsRemovable && iter.mustExistOneInMainMenu()) {
                 systemList.add(iter);
             }
         }
