@@ -411,9 +411,9 @@ public class AppsFolderInfo extends ItemInfo {
 
     public void getUpdateList(List<ItemInfo> dstList) {
         // Iterates over a snapshot because remove() changes mChildren while the loop runs.
-        List<ApplicationInfo> fakeList = new ArrayList<ApplicationInfo>(this.mChildren);
+        List<ApplicationInfo> snapshot = new ArrayList<ApplicationInfo>(this.mChildren);
         boolean requestRebind = false;
-        for (ApplicationInfo iter : fakeList) {
+        for (ApplicationInfo iter : snapshot) {
             iter.getUpdateList(dstList);
             if (iter.isDetached()) {
                 requestRebind = true;
