@@ -447,8 +447,7 @@ public class ApplicationInfo extends ItemInfo {
 	}
 
 	public ApplicationInfo deepCopy() {
-		ApplicationInfo item = new ApplicationInfo(this);
-		return item;
+		return new ApplicationInfo(this);
 	}
 
 	/**

@@ -501,8 +501,7 @@ public class IconCache {
     public final Bitmap createIconBitmap(Bitmap bitmap, boolean isAlien) {
         Preconditions.checkNotNull(bitmap);
         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
-        Bitmap result = Utilities.createIconBitmap(drawable, mContext, isAlien, -1);
-        return result;
+        return Utilities.createIconBitmap(drawable, mContext, isAlien, -1);
     }
 
     public final boolean createIconBitmap(Bitmap dst, Bitmap src, boolean isAlien) {

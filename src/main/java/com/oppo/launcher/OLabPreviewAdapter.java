@@ -36,8 +36,7 @@ public class OLabPreviewAdapter extends PreviewAdapter {
     }
     
     public ArrayList<PreviewItem> loadOLabPreviews(Launcher launcher) {
-        ArrayList<PreviewItem> olab = loadOLabPreviewItem(launcher);
-        return olab;
+        return loadOLabPreviewItem(launcher);
     }
     
     public ArrayList<PreviewItem> loadOLabPreviewItem(Launcher launcher) {

@@ -586,8 +586,7 @@ public class PreviewUtils {
 
     
     public static Drawable bitmapToDrawable(Bitmap b) {
-        Drawable drawable = new BitmapDrawable(b);
-        return drawable;
+        return new BitmapDrawable(b);
     }
 
     /**

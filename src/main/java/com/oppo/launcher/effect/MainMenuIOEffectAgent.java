@@ -25,8 +25,7 @@ public class MainMenuIOEffectAgent {
     protected View mWorkspaceAnimView = null;
 
     public String getEffectClassName() {
-        String name = getClass().getName();
-        return name;
+        return getClass().getName();
     }
 
     /**

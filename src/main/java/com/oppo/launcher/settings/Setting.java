@@ -296,8 +296,7 @@ public class Setting {
     
     public static String getLayoutTypeSelection() {
         ILayoutStrategy layout = Setting.getLayoutStrategy();  
-        String layoutTitle = LauncherSettings.getLayoutTypeSelection(layout.getType());
-        return layoutTitle;
+        return LauncherSettings.getLayoutTypeSelection(layout.getType());
     }
     
     public static int getCurrentType() {
