@@ -207,7 +207,7 @@ public class DragController {
         int defValue=1;
         // A missing setting is read as 1, so haptics default to on.
         if(1==Settings.System.getInt(mContentResolver, "haptic_feedback_enabled",defValue)){
-            this.mVibrator.vibrate(35L);
+            this.mVibrator.vibrate(VIBRATE_DURATION);
         }
         // The local variable shadows the field but refers to the same new DragObject.
         DropTarget.DragObject mDragObject = this.mDragObject;

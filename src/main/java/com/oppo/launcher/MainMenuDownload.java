@@ -79,7 +79,7 @@ public class MainMenuDownload extends MainMenu {
                     downloadApps.get(pos));
             // The slot index is reduced modulo 16, so a range that runs past one page wraps onto
             // slot 0 of the same page.
-            int index = mi % 16;
+            int index = mi % ITEM_MAX_COUNT_ONE_PAGE;
             boolean allowDragging = true;
             addViewToPagedView(downloadApp, layout, index, allowDragging);
         }

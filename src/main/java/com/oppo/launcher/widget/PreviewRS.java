@@ -361,12 +361,12 @@ public class PreviewRS {
         }
 
         // The first slot after the existing pages shows the blank "add" page
-        if (i < 9) {
+        if (i < MAX_PAGE_NUM) {
             mPageAllocations[i] = loadTexture(R.drawable.blankbackground);
             i++;
         }
 
-        for (; i < 9; i++) {
+        for (; i < MAX_PAGE_NUM; i++) {
             mPageAllocations[i] = loadTexture(R.drawable.thumbnail_panel_big);
         }
 
@@ -603,7 +603,7 @@ public class PreviewRS {
         onStop();
         mCurrentState = SCROLL_TYPE_ZOOM_OUT_ING;
         updatePages();
-        mScript.set_mState(4);
+        mScript.set_mState(SCROLL_TYPE_ZOOM_OUT);
         mScript.set_mPageCount(getPageCount());
         mScript.set_mDefaultPageIndex(getDefaultPage());
         mScript.set_mCurrentItem(mLauncher.getWorkspace().getCurrentPage());
@@ -626,7 +626,7 @@ public class PreviewRS {
         mScript.set_mOffset(0f);
         // State 3 matches SCROLL_TYPE_ZOOM_IN and state 4 in scrollZoomOut matches
         // SCROLL_TYPE_ZOOM_OUT.
-        mScript.set_mState(3);
+        mScript.set_mState(SCROLL_TYPE_ZOOM_IN);
         mScript.set_mTargetItem(current);
 
         if (mBigAllocation != null) {
@@ -646,7 +646,7 @@ public class PreviewRS {
     public boolean isZoomIn_ing() {
         // 8 and 9 are SCROLL_TYPE_ZOOM_IN_ING and SCROLL_TYPE_ZOOM_OUT_ING, meaning an animation
         // in either direction is running.
-        return (8 == mCurrentState || 9 == mCurrentState);
+        return (SCROLL_TYPE_ZOOM_IN_ING == mCurrentState || SCROLL_TYPE_ZOOM_OUT_ING == mCurrentState);
     }
 
     /**

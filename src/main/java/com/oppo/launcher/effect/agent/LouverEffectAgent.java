@@ -76,7 +76,7 @@ public class LouverEffectAgent extends EffectAgent {
     }
 
     public boolean isAnimation() {
-        return Math.abs(mCurrentDegree) > 5 || !mPagedView.isInResetState()	;
+        return Math.abs(mCurrentDegree) > MIN_DEGREE || !mPagedView.isInResetState()	;
     }
 
     @Override
@@ -400,7 +400,7 @@ public class LouverEffectAgent extends EffectAgent {
             mSmooth_parm = 4;
         }
 
-        if (Math.abs(deltaDrawingTime) > 300) {
+        if (Math.abs(deltaDrawingTime) > MAX_DELTAX_TIME) {
             mNewDegree = 0;
         }
 
