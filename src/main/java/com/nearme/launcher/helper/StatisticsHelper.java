@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
 import com.nearme.launcher.utils.Utils;
 import com.oppo.launcher.ItemInfo;
@@ -71,7 +72,7 @@ public class StatisticsHelper {
             // non-default launcher retries on every call.
             if (!Utils.isToday(checkTime)) {
                 /* statistics default launcher */
-                StatisticsProxy.onEvent(context, 10001);
+                StatisticsProxy.onEvent(context, StatisticsEvent.SET_DEFAULT_LAUNCHER_ALREADY);
 
                 SharedPreferences.Editor editor = sharePre.edit();
                 editor.putLong("DefaultLauncher_CheckTime", System.currentTimeMillis());
@@ -89,7 +90,7 @@ public class StatisticsHelper {
             SharedPreferences sharePre = appContext.getSharedPreferences(STATISTICS_PREFERECES_NAME, Context.MODE_PRIVATE);
             long checkTime = sharePre.getLong("HideFunctionMenu_CheckTime", 0);
             if (!Utils.isToday(checkTime)) {
-                StatisticsProxy.onEvent(context, 10002);
+                StatisticsProxy.onEvent(context, StatisticsEvent.HIDE_FUNCTION_MENU_ALREADY);
 
                 SharedPreferences.Editor editor = sharePre.edit();
                 editor.putLong("HideFunctionMenu_CheckTime", System.currentTimeMillis());
@@ -106,9 +107,9 @@ public class StatisticsHelper {
 	    	/* handle the event from which */
 	        String from = StatisticsHelper.getDefaultLauncherFrom(context);
 	        if (isDefaultLauncherFromSettings(from)) {
-	            StatisticsProxy.onEvent(context, 10014);
+	            StatisticsProxy.onEvent(context, StatisticsEvent.SET_DEFAULT_LAUNCHER_FROM_SETTINGS);
 	        } else if (isDefaultLauncherFromGuide(from)) {
-	            StatisticsProxy.onEvent(context, 10015);
+	            StatisticsProxy.onEvent(context, StatisticsEvent.SET_DEFAULT_LAUNCHER_FROM_GUIDE);
 	        }
     	}
     	
@@ -132,25 +133,25 @@ public class StatisticsHelper {
 	            // Weather types outside 202..208 record the day but send no event.
 	            switch (weatherType) {
 	            case 202:
-	                StatisticsProxy.onEvent(context, "90006");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_DANDELION);
 	                break;
 	            case 203:
-	                StatisticsProxy.onEvent(context, "90004");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_SUNNY);
 	                break;
 	            case 204:
-	                StatisticsProxy.onEvent(context, "90002");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_RAIN);
 	                break;
 	            case 205:
-	                StatisticsProxy.onEvent(context, "90001");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_SNOW);
 	                break;
 	            case 206:
-	                StatisticsProxy.onEvent(context, "90003");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_FOG);
 	                break;
 	            case 207:
-	                StatisticsProxy.onEvent(context, "90005");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_CLOUDY);
 	                break;
 	            case 208:
-	                StatisticsProxy.onEvent(context, "90007");
+	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_THUNDERSTORMS);
 	                break;
 	            default:
 	                break;
@@ -171,36 +172,36 @@ public class StatisticsHelper {
             // Within this package only the listed class names report; other classes send nothing.
             if (NEARME_LAUNCHER_PACKAGENAME.equals(strPackage)) {
                 if (CLASSNAME_SWITCH.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20016");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_WIDGET_SWITCHPRO);
                 } else if (CLASSNAME_CLOCK_WEATHER_WIDGET.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20017");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_WIDGET_WEATHER);
                 } else if (CLASSNAME_SEARCH_WIDGET.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20018");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_WIDGET_SEARCH);
                 } else if (CLASSNAME_CLEAN_WIDGET.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20019");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_WIDGET_ONEKEYCLEAN);
                 } else if (CLASSNAME_THEME_APP.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20020");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_THEME);
                 }
             } else if (CAMERA_PACKAGENAME.equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20024");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_CAMERA);
             } else if (SETTING_PACKAGENAME.equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20025");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_SYSTEM_SETTING);
             } else if (CONTACTS_PACKAGENAME.equals(strPackage)) {
                 if (CLASSNAME_DIALACTIVITY.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20026");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_CALL);
                 } else if (CLASSNAME_PEOPLEACTIVITY.equals(strClassName)) {
-                    StatisticsProxy.onEvent(context, "20027");
+                    StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_CONTACTS);
                 }
             } else if (MMS_PACKAGENAME.equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20028");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_MMS);
             } else if (BROWSER_PACKAGENAME.equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20029");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_BROWSER);
             } else if ("com.sina.weibo".equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20021");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_WEIBO);
             } else if ("com.tencent.mm".equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20022");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_WEIXIN);
             } else if ("com.tencent.mobileqq".equals(strPackage)) {
-                StatisticsProxy.onEvent(context, "20023");
+                StatisticsProxy.onEvent(context, StatisticsEvent.DEFAULT_SHORTCUTS_DEL_QQ);
             }
         }
     }
@@ -251,13 +252,13 @@ public class StatisticsHelper {
             // Any type other than 16 or 32 is reported the same as 16.
             switch (type) {
             case 16:
-                StatisticsProxy.onEvent(context, "40016");
+                StatisticsProxy.onEvent(context, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X4_ALREADY);
                 break;
             case 32:
-                StatisticsProxy.onEvent(context, "40017");
+                StatisticsProxy.onEvent(context, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X5_ALREADY);
                 break;
             default:
-                StatisticsProxy.onEvent(context, "40016");
+                StatisticsProxy.onEvent(context, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X4_ALREADY);
                 break;
             }
         }
@@ -297,7 +298,7 @@ public class StatisticsHelper {
                         ComponentName componentName = intent.getComponent();
                         if (null != componentName && NEARME_LAUNCHER_PACKAGENAME.equals(componentName.getPackageName())) {
                             // cellX is 0-based, so column 0 is reported as "1".
-                            StatisticsProxy.onEvent(context, "20030", 
+                            StatisticsProxy.onEvent(context, StatisticsEvent.EXPAND_BAR_MAIN_MENU_INDEX, 
                                     String.valueOf(cursor.getInt(cellXIndex) + 1));
                             cursor.close();
                             return;
@@ -308,7 +309,7 @@ public class StatisticsHelper {
             }
             
             // No matching row reports position "3".
-            StatisticsProxy.onEvent(context, "20030", "3");
+            StatisticsProxy.onEvent(context, StatisticsEvent.EXPAND_BAR_MAIN_MENU_INDEX, "3");
         }
     }
 	

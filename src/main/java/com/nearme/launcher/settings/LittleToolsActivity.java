@@ -14,6 +14,7 @@ import com.nearme.commonlib.image.ImageBlur;
 import com.nearme.commonlib.image.ImageUtils;
 import com.nearme.commonlib.image.ScreenShot;
 import com.nearme.commonlib.statics.BaseStaticsActivity;
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
 import com.nearme.launcher.R;
 import com.nearme.launcher.common.Views;
@@ -212,7 +213,7 @@ public class LittleToolsActivity extends BaseStaticsActivity implements OnClickL
             m_bWhiteListShow = true;
             showBlurBg();
             
-            StatisticsProxy.onEvent(LittleToolsActivity.this, 40010);
+            StatisticsProxy.onEvent(LittleToolsActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_TOOLS_WHITE_LIST);
             Intent in = new Intent(LittleToolsActivity.this,OnekeyWhiteListActivity.class);
             in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(in);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nearme.commonlib.statics.BaseStaticsActivity;
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
 import com.nearme.launcher.R;
 import com.nearme.launcher.appwidget.theme.CleanThemeDrawable;
@@ -119,12 +120,12 @@ public class OnekeyWhiteListActivity extends BaseStaticsActivity {
                     case R.id.btn_whitelist_confirm:
                         // Only confirm persists the toggles. Cancel or back drops them, because
                         // they were held only in memory.
-                        StatisticsProxy.onEvent(OnekeyWhiteListActivity.this, 40011);
+                        StatisticsProxy.onEvent(OnekeyWhiteListActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_TOOLS_WHITE_LIST_CONFIRM);
                         savelist();
                         finish();
                         break;
                     case R.id.btn_whitelist_cancel:
-                        StatisticsProxy.onEvent(OnekeyWhiteListActivity.this, 40012);
+                        StatisticsProxy.onEvent(OnekeyWhiteListActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_TOOLS_WHITE_LIST_CANCEL);
                         finish();
                         break;
                     default:

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.nearme.commonlib.image.ImageBlurHelper;
 import com.nearme.commonlib.statics.BaseStaticsActivity;
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
 import com.nearme.feedback.activity.FeedbackActivity;
 import com.nearme.launcher.R;
@@ -316,9 +317,9 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
             new LayoutChangeHelper(this).changeLayoutStrategy(oldStrategy, Setting.establishLayoutStrategy(this));
         }
         if (32 == iType) {
-            StatisticsProxy.onEvent(this, 40007);
+            StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X5);
         } else {
-            StatisticsProxy.onEvent(this, 40006);
+            StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X4);
         }
     }
 
@@ -364,7 +365,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                 public void onClick(View v) {
                     switch (m_iDialogMode) {
                         case CHOOSE_DIALOG_MODE_LAYOUT:
-                            StatisticsProxy.onEvent(SettingActivity.this, 40008);
+                            StatisticsProxy.onEvent(SettingActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_CANCEL);
                             break;
                     }
                 }
@@ -469,7 +470,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                 Intent intent = new Intent(this, SettingLockActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
-                StatisticsProxy.onEvent(this, 40001);
+                StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_LOCK);
 
                 break;
             }
@@ -478,13 +479,13 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                 Intent intent = new Intent(this, LittleToolsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
-                StatisticsProxy.onEvent(this, 40009);
+                StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_TOOLS);
                 break;
             }
 
             case R.id.setting_item_update: {
                 ThemeUtilities.upgrade(SettingActivity.this, 1);
-                StatisticsProxy.onEvent(this, 40013);
+                StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_CHECK_UPDATES);
                 break;
             }
 
@@ -492,7 +493,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                 Intent intent = new Intent(this, FeedbackActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
-                StatisticsProxy.onEvent(this, 40014);
+                StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_FEEDBACK);
                 break;
             }
 
@@ -514,7 +515,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
             // Clears this package's default-home preference, sends the user to HOME, closes the
             // launcher activity and then kills this process.
             case R.id.setting_item_exit:
-                StatisticsProxy.onEvent(this, 40015);
+                StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_QUIT);
                 PackageManager pm = getPackageManager();
                 pm.clearPackagePreferredActivities(getPackageName());
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -530,7 +531,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
 
             case R.id.setting_item_reversal_effect:
                 showSelectionDialog(CHOOSE_DIALOG_MODE_EFFECT);
-                StatisticsProxy.onEvent(this, 100111);
+                StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_EFFECT);
                 break;
 
             case R.id.setting_rlayout_4x4:

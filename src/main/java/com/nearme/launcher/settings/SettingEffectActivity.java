@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.launcher.R;
 import com.nearme.launcher.dialog.SingleChoiceDialog;
 import com.oppo.launcher.effect.agent.CubeBoxEffectAgent;
@@ -91,12 +92,12 @@ public class SettingEffectActivity extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_main_effect:
-				NearMeStatistics.onUserAction(SettingEffectActivity.this,100119);
+				NearMeStatistics.onUserAction(SettingEffectActivity.this,StatisticsEvent.LAUNCHER_SETTINGS_SCREEN_SWITCH_EFFECT);
 				isMainMenu = false;
 				showAnimSelectionDialog();
 				break;
 			case R.id.btn_app_list_effect:
-				NearMeStatistics.onUserAction(SettingEffectActivity.this,100120);
+				NearMeStatistics.onUserAction(SettingEffectActivity.this,StatisticsEvent.LAUNCHER_SETTINGS_APPLIST_SWITCH_EFFECT);
 				isMainMenu = true;
 				showAnimSelectionDialog();
 				break;

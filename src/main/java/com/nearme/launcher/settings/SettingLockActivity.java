@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.nearme.commonlib.statics.BaseStaticsActivity;
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
 import com.nearme.launcher.R;
 import com.nearme.launcher.common.ToastEx;
@@ -75,13 +76,13 @@ implements View.OnClickListener {
 					LockScreenUtils.handleShowApkLockscreen(SettingLockActivity.this);
 					setLockStyleEnable(true);
 
-					StatisticsProxy.onEvent(SettingLockActivity.this, 100115);
+					StatisticsProxy.onEvent(SettingLockActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_LOCK_ON);
 				}else {// 关闭锁屏
 					Setting.setLockEnable(SettingLockActivity.this, false);
 					LockScreenUtils.unBindToLockscreenManager(SettingLockActivity.this);
 					setLockStyleEnable(false);
 
-					StatisticsProxy.onEvent(SettingLockActivity.this, 100116);
+					StatisticsProxy.onEvent(SettingLockActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_LOCK_OFF);
 				}
 			}
 		});
@@ -102,10 +103,10 @@ implements View.OnClickListener {
 				// for on and 0 for off.
 				if (m_itemFeedback.isSwitcherOn()) {
 					Settings.System.putInt(getContentResolver(),"oppo_unlock_vibrate",1);
-					StatisticsProxy.onEvent(SettingLockActivity.this, 40002);
+					StatisticsProxy.onEvent(SettingLockActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_LOCK_FEEDBACK_ON);
 				}else {
 					Settings.System.putInt(getContentResolver(),"oppo_unlock_vibrate",0);
-					StatisticsProxy.onEvent(SettingLockActivity.this, 40003);
+					StatisticsProxy.onEvent(SettingLockActivity.this, StatisticsEvent.LAUNCHER_SETTINGS_LOCK_FEEDBACK_OFF);
 				}
 			}
 		});
@@ -140,7 +141,7 @@ implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.lock_item_lock_style:// 锁屏样式
-			StatisticsProxy.onEvent(this, 40004);
+			StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_LOCK_STYLE);
 
 			// 打开锁屏主题选择界面
 			intent = new Intent(this, LockActivity.class);

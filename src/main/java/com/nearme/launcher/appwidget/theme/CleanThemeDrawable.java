@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
 import com.nearme.launcher.R;
 import com.nearme.launcher.common.ThreadUtils;
@@ -341,7 +342,7 @@ public class CleanThemeDrawable extends BaseThemeDrawable implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		StatisticsProxy.onEvent(mContext, 20002);
+		StatisticsProxy.onEvent(mContext, StatisticsEvent.DESKTOP_ONEKEYCLEAN);
 		requestClean();
 		// The clean is started from the click, so that path is the only entry point.
 		this.setAlpha(0xff);
