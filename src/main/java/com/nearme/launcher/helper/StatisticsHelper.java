@@ -132,25 +132,25 @@ public class StatisticsHelper {
 	            int weatherType = Setting.getWeatherType();
 	            // Weather types outside 202..208 record the day but send no event.
 	            switch (weatherType) {
-	            case 202:
+	            case Setting.LIVE_WEATHER_TYPE_DANDELION:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_DANDELION);
 	                break;
-	            case 203:
+	            case Setting.LIVE_WEATHER_TYPE_SUNNY:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_SUNNY);
 	                break;
-	            case 204:
+	            case Setting.LIVE_WEATHER_TYPE_RAIN:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_RAIN);
 	                break;
-	            case 205:
+	            case Setting.LIVE_WEATHER_TYPE_SNOW:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_SNOW);
 	                break;
-	            case 206:
+	            case Setting.LIVE_WEATHER_TYPE_FOG:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_FOG);
 	                break;
-	            case 207:
+	            case Setting.LIVE_WEATHER_TYPE_CLOUDY:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_CLOUDY);
 	                break;
-	            case 208:
+	            case Setting.LIVE_WEATHER_TYPE_THUNDERSHOWER:
 	                StatisticsProxy.onEvent(context, StatisticsEvent.LIVE_WEATHER_THUNDERSTORMS);
 	                break;
 	            default:
