@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.nearme.commonlib.statics.StatisticsEvent;
 import com.nearme.commonlib.statics.StatisticsProxy;
+import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
 import com.nearme.launcher.utils.Utils;
 import com.oppo.launcher.ItemInfo;
 import com.oppo.launcher.LauncherSettings;
@@ -251,10 +252,10 @@ public class StatisticsHelper {
             
             // Any type other than 16 or 32 is reported the same as 16.
             switch (type) {
-            case 16:
+            case ILayoutStrategyValue.LAYOUT_TYPE_LOOSE:
                 StatisticsProxy.onEvent(context, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X4_ALREADY);
                 break;
-            case 32:
+            case ILayoutStrategyValue.LAYOUT_TYPE_INTENSIVE:
                 StatisticsProxy.onEvent(context, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X5_ALREADY);
                 break;
             default:

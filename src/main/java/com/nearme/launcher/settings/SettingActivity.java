@@ -316,7 +316,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
         if (oldStrategy != null) {
             new LayoutChangeHelper(this).changeLayoutStrategy(oldStrategy, Setting.establishLayoutStrategy(this));
         }
-        if (32 == iType) {
+        if (LAYOUT_TYPE_INTENSIVE == iType) {
             StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X5);
         } else {
             StatisticsProxy.onEvent(this, StatisticsEvent.LAUNCHER_SETTINGS_DESKTOP_LAYOUT_4X4);
@@ -327,7 +327,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
      * Any value other than 32 shows as 4x4.
      */
     private void updateLayoutSetting(int iType) {
-        if (32 == iType) {
+        if (LAYOUT_TYPE_INTENSIVE == iType) {
             m_fimg4X4.showFlag(false);
             m_fimg4X5.showFlag(true);
         } else {
@@ -395,7 +395,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                                 case CHOOSE_DIALOG_MODE_LAYOUT: {
                                     // Position 0 is loose (16) and position 1 is intensive (32),
                                     // matching the order of the string array below.
-                                    int iValue = (0 == iPosition ? 16 : 32);
+                                    int iValue = (0 == iPosition ? LAYOUT_TYPE_LOOSE : LAYOUT_TYPE_INTENSIVE);
                                     modifyLayoutSetting(iValue);
                                     break;
                                 }
@@ -430,7 +430,7 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                         getString(R.string.layout_type_name_intensive)
                 });
                 int iLayoutType = Setting.getLayoutStrategySetting(this);
-                if (32 == iLayoutType) {
+                if (LAYOUT_TYPE_INTENSIVE == iLayoutType) {
                     m_dialogChoose.setCheckedItemPosition(1);
                 } else {
                     m_dialogChoose.setCheckedItemPosition(0);
@@ -538,13 +538,13 @@ public class SettingActivity extends BaseStaticsActivity implements ILayoutStrat
                 // Saving happens only when the tapped option is not already selected, which avoids
                 // a redundant save and statistics event.
                 if (!m_fimg4X4.isShowFlag()) {
-                    modifyLayoutSetting(16);
+                    modifyLayoutSetting(LAYOUT_TYPE_LOOSE);
                 }
                 break;
 
             case R.id.setting_rlayout_4x5:
                 if (!m_fimg4X5.isShowFlag()) {
-                    modifyLayoutSetting(32);
+                    modifyLayoutSetting(LAYOUT_TYPE_INTENSIVE);
                 }
                 break;
             // This case falls through to default, which only breaks.

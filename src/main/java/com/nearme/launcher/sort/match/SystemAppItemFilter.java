@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nearme.launcher.provider.INameApps;
 import com.nearme.launcher.settings.layout.ILayoutStrategy;
+import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
 import com.nearme.launcher.utils.Utils;
 import com.oppo.launcher.ApplicationInfo;
 
@@ -49,7 +50,7 @@ public class SystemAppItemFilter extends AbstractItemFilter implements INameApps
 
     public SystemAppItemFilter(Context context, ILayoutStrategy strategy) {
         // Layout type 16 selects the loose name list; every other type uses the intensive list.
-        this(context, strategy.getType() == 16);
+        this(context, strategy.getType() == ILayoutStrategyValue.LAYOUT_TYPE_LOOSE);
     }
 
     public SystemAppItemFilter(Context context, boolean isLoose) {

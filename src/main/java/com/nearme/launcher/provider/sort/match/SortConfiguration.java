@@ -13,6 +13,7 @@ import com.nearme.launcher.provider.sort.match.filter.PrimeCommonEntityFilter;
 import com.nearme.launcher.provider.sort.match.filter.PrimeEntityFilter;
 import com.nearme.launcher.provider.sort.match.filter.SingleEntityFilter;
 import com.nearme.launcher.settings.layout.ILayoutStrategy;
+import com.nearme.launcher.settings.layout.ILayoutStrategyValue;
 import com.nearme.launcher.utils.AllAppsScreenTableDao;
 import com.nearme.launcher.utils.Utils;
 import com.oppo.launcher.ApplicationInfo;
@@ -193,7 +194,7 @@ public class SortConfiguration {
         SortConfiguration conf = null;
 
         // layout type 16 uses the loose configuration
-        int resId = strategy.getType() == 16
+        int resId = strategy.getType() == ILayoutStrategyValue.LAYOUT_TYPE_LOOSE
                 ? R.raw.sort_configuration_loose : R.raw.sort_configuration_intensive;
         final Resources resource = context.getResources();
         InputStream is = resource.openRawResource(resId);
