@@ -3,6 +3,7 @@ package com.nearme.launcher.appwidget;
 import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.drawable.Drawable;
 
+import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.OppoPendingAddWidgetInfo;
 
 /**
@@ -23,7 +24,7 @@ public class NativeOppoPendingAddWidgetInfo extends OppoPendingAddWidgetInfo {
         // native widget item type, placed on the desktop container
         mItemType = 1000;
         // -100 is the desktop container id this code assigns to every native widget.
-        container = -100L;
+        container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
     }
 
     public void setPreviewDrawable(Drawable previewDrawable) {

@@ -19,6 +19,7 @@ import com.nearme.launcher.utils.Utils;
 import com.oppo.launcher.ApplicationInfo;
 import com.oppo.launcher.AppsFolderInfo;
 import com.oppo.launcher.ItemInfo;
+import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.LauncherModel;
 import com.oppo.launcher.ScreenCellInfo;
 
@@ -543,7 +544,7 @@ public class SmartGroup {
             if (info == null) {
                 info = new AppsFolderInfo();
                 // A folder made here is new and takes the group name as its title.
-                info.container = -102L;
+                info.container = LauncherSettings.AllApps.CONTAINER_MAINMENU;
                 info.title = mName;
             }
             mInfo = info;

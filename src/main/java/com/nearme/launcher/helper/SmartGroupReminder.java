@@ -252,7 +252,7 @@ public class SmartGroupReminder implements PagedView.IPageMovingListener {
         String selection = String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d",
                 "layout_type", layoutType,
                 "itemType", 0,
-                "container", -102L);
+                "container", LauncherSettings.AllApps.CONTAINER_MAINMENU);
         Cursor cursor = cr.query(uri, null, selection, null, null);
         try {
             if (cursor == null || cursor.getCount() == 0) {

@@ -272,7 +272,7 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
     public static final String whereScreenChildren(int layoutType, int screenId) {
         return String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d",
                 "layout_type", layoutType, "container",
-                -102L, "screenId", screenId);
+                CONTAINER_MAINMENU, "screenId", screenId);
     }
 
     public static final String whereFullScreenChildren(int layoutType, int screenId) {

@@ -101,7 +101,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
     public final void read(WorkspaceScreenData screen, long container) {
         Preconditions.checkNotNull(screen);
         // Only the dock bar (-101) and the workspace (-100) hold screen children.
-        Preconditions.checkState(container == -101L || container == -100L);
+        Preconditions.checkState(container == CONTAINER_HOTSEAT || container == CONTAINER_DESKTOP);
         final List<ItemInfo> children = new ArrayList<ItemInfo>();
         final String where = whereScreenChildren(screen.mLayoutType, container, screen.mScreenId);
         read(children, where, null, ORDER_POSITION_ASC);
@@ -127,7 +127,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
     }
 
     public final void readDockBar(WorkspaceScreenData screen) {
-        read(screen, -101L);
+        read(screen, CONTAINER_HOTSEAT);
     }
 
     public final void read(List<ItemInfo> list, String where, String[] whereArgs, String sortOrder) {
@@ -249,7 +249,7 @@ public class FavoriteTableDao extends BaseLayoutTableDao<ItemInfo> implements La
      */
     public void deleteDockBar(int layoutType) {
         String where = String.format(Locale.US, "%s=%d AND %s=%d", "layout_type", layoutType,
-                "container", -101);
+                "container", CONTAINER_HOTSEAT);
         deleteImpl(where, null);
     }
 

@@ -98,7 +98,7 @@ public class WorkspaceScreenTableDao extends BaseLayoutTableDao<WorkspaceScreenD
         if (readAll) {
             // Loads this screen's favorites with container id -100 only when readAll is true.
             // Otherwise the children stay empty.
-            this.mFavoriteDao.read(item, -100L);
+            this.mFavoriteDao.read(item, CONTAINER_DESKTOP);
         }
 
         return item;
