@@ -22,7 +22,7 @@ public class NativeOppoPendingAddWidgetInfo extends OppoPendingAddWidgetInfo {
         minSpanX = 1;
         minSpanY = 1;
         // native widget item type, placed on the desktop container
-        mItemType = 1000;
+        mItemType = LauncherSettings.Favorites.ITEM_TYPE_NATIVE_WIDGET;
         // -100 is the desktop container id this code assigns to every native widget.
         container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
     }

@@ -15,6 +15,7 @@ import com.nearme.launcher.utils.FavoriteTableDao;
 import com.nearme.launcher.utils.Utils;
 import com.oppo.launcher.ApplicationInfo;
 import com.oppo.launcher.IconCache;
+import com.oppo.launcher.LauncherSettings;
 import com.oppo.launcher.ShortcutInfo;
 
 /**
@@ -60,7 +61,7 @@ public class NativeShortcutItemInfo extends ShortcutInfo {
      */
     public NativeShortcutItemInfo(ComponentName component) {
         // native widget item type
-        mItemType = 1000;
+        mItemType = LauncherSettings.Favorites.ITEM_TYPE_NATIVE_WIDGET;
         mNativeComponent = component;
         intent = ApplicationInfo.buildIntent(mNativeComponent);
 

@@ -420,7 +420,7 @@ public class SmartGroup {
         if (item != null) {
             item.mTypeName = mApplicationDao.queryApplicationName(item.componentName);
             //应用类型从数据库或正则获取分组名，否则归入更多
-            if (item.mItemType == 0) {
+            if (item.mItemType == LauncherSettings.AllApps.ITEM_TYPE_APPLICATION) {
                 item.mSmartGroupName = getSmartGroupName(item.getPackageName());
             } else {
                 item.mSmartGroupName = mMoreFolderName;

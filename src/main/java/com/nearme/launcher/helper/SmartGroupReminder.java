@@ -251,7 +251,7 @@ public class SmartGroupReminder implements PagedView.IPageMovingListener {
         // The values are integers formatted into the selection, so no quoting is needed.
         String selection = String.format(Locale.US, "%s=%d AND %s=%d AND %s=%d",
                 "layout_type", layoutType,
-                "itemType", 0,
+                "itemType", LauncherSettings.AllApps.ITEM_TYPE_APPLICATION,
                 "container", LauncherSettings.AllApps.CONTAINER_MAINMENU);
         Cursor cursor = cr.query(uri, null, selection, null, null);
         try {

@@ -286,11 +286,11 @@ public class AllAppsTableDao extends BaseLayoutTableDao<ItemInfo> implements Lau
      */
     private synchronized IAllAppsCreator<? extends ItemInfo> find(int type) {
         if (mMap.isEmpty()) {
-            mMap.put(0,
+            mMap.put(ITEM_TYPE_APPLICATION,
                     ApplicationInfo.CREATOR);
-            mMap.put(6,
+            mMap.put(ITEM_TYPE_APPSFOLDER,
                     AppsFolderInfo.CREATOR);
-            mMap.put(1001,
+            mMap.put(ITEM_TYPE_WEB_APPLICATION,
                     WebAppInfo.CREATOR);
         }
         return mMap.get(type);
