@@ -150,8 +150,8 @@ public class LoadContext {
         while (it.hasNext()) {
             ScreenCellInfo iter = it.next();
             iter.checkAvailable(this);
-            // The 32 flag is cleared on every screen once it has been checked.
-            iter.removeFlags(32);
+            // The delete-from-database flag is cleared on every screen once it has been checked.
+            iter.removeFlags(BaseDatabaseObj.FLAG_DELETE_FROM_DATABASE);
         }
 
         // The list is reused to collect the overflow from fill, so it must be emptied of the items
