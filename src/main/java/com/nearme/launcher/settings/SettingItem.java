@@ -53,40 +53,40 @@ public class SettingItem extends RelativeLayout {
 				// 设置icon
 				ImageView imgIcon = (ImageView)findViewById(R.id.setting_item_img_icon);
 				// -1 means the attribute is absent, so the image from the layout stays.
-				int nIcon = a.getResourceId(0, -1);
+				int nIcon = a.getResourceId(R.styleable.SettingItem_itemIcon, -1);
 				if (-1 != nIcon) {
 					imgIcon.setImageResource(nIcon);
 				}
 
 				// Visibility attributes: 0 or missing shows the view, 1 makes it invisible and 2
 				// makes it gone. See translateVisibility.
-				int nIconVisible = a.getInt(1, 0);
+				int nIconVisible = a.getInt(R.styleable.SettingItem_itemIconVisibilty, 0);
 				imgIcon.setVisibility(translateVisibility(nIconVisible));
 
 				// 设置title
 				TextView tvTitle = (TextView)findViewById(R.id.setting_item_tv_title);
-				String strTitle = a.getString(2);
+				String strTitle = a.getString(R.styleable.SettingItem_itemTitle);
 				tvTitle.setText(strTitle);
 
-				int nTitleVisible = a.getInt(3, 0);
+				int nTitleVisible = a.getInt(R.styleable.SettingItem_itemTitleVisibilty, 0);
 				tvTitle.setVisibility(translateVisibility(nTitleVisible));
 
 				// 设置subtitle
 				TextView tvSubTitle = (TextView)findViewById(R.id.setting_item_tv_subtitle);
-				String strSubTitle = a.getString(4);
+				String strSubTitle = a.getString(R.styleable.SettingItem_itemSubTitle);
 				tvSubTitle.setText(strSubTitle);
 
-				int nSubTitleVisible = a.getInt(5, 0);
+				int nSubTitleVisible = a.getInt(R.styleable.SettingItem_itemSubTitleVisibilty, 0);
 				tvSubTitle.setVisibility(translateVisibility(nSubTitleVisible));
 
 				// 设置arrow
 				ImageView imgArrow = (ImageView)findViewById(R.id.setting_item_img_arrow);
-				int nArrow = a.getResourceId(6, -1);
+				int nArrow = a.getResourceId(R.styleable.SettingItem_arrow, -1);
 				if (-1 != nArrow) {
 					imgArrow.setImageResource(nArrow);
 				}
 
-				int nArrowVisible = a.getInt(7, 0);
+				int nArrowVisible = a.getInt(R.styleable.SettingItem_arrowVisibilty, 0);
 				imgArrow.setVisibility(translateVisibility(nArrowVisible));
 
 				// Recycle only after the last read, because the TypedArray must not be used after

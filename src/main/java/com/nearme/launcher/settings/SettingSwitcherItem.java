@@ -53,42 +53,42 @@ public class SettingSwitcherItem extends RelativeLayout {
 				// 设置icon
 				ImageView imgIcon = (ImageView)findViewById(R.id.setting_item_img_icon);
 				// -1 means no icon attribute, so the layout's image stays.
-				int nIcon = a.getResourceId(0, -1);
+				int nIcon = a.getResourceId(R.styleable.SettingItem_itemIcon, -1);
 				if (-1 != nIcon) {
 					imgIcon.setImageResource(nIcon);
 				}
 
 				// 0 or missing shows the view, 1 makes it invisible and 2 makes it gone.
-				int nIconVisible = a.getInt(1, 0);
+				int nIconVisible = a.getInt(R.styleable.SettingItem_itemIconVisibilty, 0);
 				imgIcon.setVisibility(translateVisibility(nIconVisible));
 
 				// 设置title
 				TextView tvTitle = (TextView)findViewById(R.id.setting_item_tv_title);
-				String strTitle = a.getString(2);
+				String strTitle = a.getString(R.styleable.SettingItem_itemTitle);
 				tvTitle.setText(strTitle);
 
-				int nTitleVisible = a.getInt(3, 0);
+				int nTitleVisible = a.getInt(R.styleable.SettingItem_itemTitleVisibilty, 0);
 				tvTitle.setVisibility(translateVisibility(nTitleVisible));
 
 				// 设置subtitle
 				TextView tvSubTitle = (TextView)findViewById(R.id.setting_item_tv_subtitle);
-				String strSubTitle = a.getString(4);
+				String strSubTitle = a.getString(R.styleable.SettingItem_itemSubTitle);
 				tvSubTitle.setText(strSubTitle);
 
-				int nSubTitleVisible = a.getInt(5, 0);
+				int nSubTitleVisible = a.getInt(R.styleable.SettingItem_itemSubTitleVisibilty, 0);
 				tvSubTitle.setVisibility(translateVisibility(nSubTitleVisible));
 
 				// 设置slide switcher on／off
 				SlideSwitcher slideSwitcher = (SlideSwitcher)findViewById(R.id.setting_item_slide_switcher);
 				// When absent, the switch starts off and enabled.
-				boolean bSwitcherOn = a.getBoolean(8, false);
+				boolean bSwitcherOn = a.getBoolean(R.styleable.SettingItem_switcherOn, false);
 				slideSwitcher.setOn(bSwitcherOn);
 
-				boolean bSwitcherEnabled = a.getBoolean(9, true);
+				boolean bSwitcherEnabled = a.getBoolean(R.styleable.SettingItem_switcherEnabled, true);
 				slideSwitcher.setEnabled(bSwitcherEnabled);
 
 				// The switch visibility uses the same 0/1/2 mapping as the other views.
-				int nSwitcherVisible = a.getInt(10, 0);
+				int nSwitcherVisible = a.getInt(R.styleable.SettingItem_switcherVisibilty, 0);
 				slideSwitcher.setVisibility(translateVisibility(nSwitcherVisible));
 
 				// Recycle only after the last attribute read.
