@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nearme.launcher.AppInstance;
 import com.nearme.launcher.R;
 import com.oppo.launcher.ApplicationInfo;
 import com.oppo.launcher.Launcher;
@@ -104,7 +105,7 @@ public class HideappsDialogAdapter extends BaseAdapter implements OnItemClickLis
 		if (!mIsAddMode) {
 			// Hidden apps come first, so the first visible app marks the hidden count
 			for (ApplicationInfo app : mList) {
-				if (app.mInstance.getVisibility() == View.VISIBLE) {
+				if (app.mInstance.getVisibility() == AppInstance.VISIBILITY_NORMAL) {
 					mCount = mList.indexOf(app);
 					mHideCount = mCount;
 					return;
@@ -149,7 +150,7 @@ public class HideappsDialogAdapter extends BaseAdapter implements OnItemClickLis
 		if (mIsAddMode) {
 			boolean changed = mFlagList.get(position);
 			boolean original = false;
-			if (info.mInstance.getVisibility() == View.VISIBLE){
+			if (info.mInstance.getVisibility() == AppInstance.VISIBILITY_NORMAL){
 				original = true;
 			}
 			if (changed == original){
@@ -195,7 +196,7 @@ public class HideappsDialogAdapter extends BaseAdapter implements OnItemClickLis
 			Boolean flag = mFlagList.get(position);
 			mFlagList.set(position, !flag);
 			boolean isHide = false;
-			if (mList.get(position).mInstance.getVisibility() == 1) {
+			if (mList.get(position).mInstance.getVisibility() == AppInstance.VISIBILITY_HIDE) {
 				isHide = true;
 			}
 			if (flag == isHide) {

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nearme.launcher.AppInstance;
 import com.nearme.launcher.R;
 import com.oppo.launcher.ApplicationInfo;
 import com.oppo.launcher.Launcher;
@@ -95,19 +96,19 @@ public class HideappsFolder implements OnClickListener,HideappsDialogAdapter.Hid
 				flag = flagList.get(mContents.indexOf(info));
 			}
 			int visibility = info.mInstance.getVisibility();
-			if (visibility == View.VISIBLE) {
+			if (visibility == AppInstance.VISIBILITY_NORMAL) {
 				if (flag) {
 					mIschanged = true;
-					info.mInstance.setVisibility(1);
+					info.mInstance.setVisibility(AppInstance.VISIBILITY_HIDE);
 					info.mInstance.setRequestRebind(true);
 					mHideList.add(info);
 				} else {
 					mNomalList.add(info);
 				}
-			} else if (visibility == 1) {
+			} else if (visibility == AppInstance.VISIBILITY_HIDE) {
 				if (flag) {
 					mIschanged = true;
-					info.mInstance.setVisibility(View.VISIBLE);
+					info.mInstance.setVisibility(AppInstance.VISIBILITY_NORMAL);
 					info.mInstance.setRequestRebind(true);
 					mNomalList.add(info);
 				} else {

@@ -56,10 +56,10 @@ public class HideAppSettingActivity extends BaseActivity {
          * twice returns to the initial value, so isChanged is false again.
          */
         public void changeVisibile() {
-            if (mVisibility == 0) {
-                mVisibility = 1;
+            if (mVisibility == AppInstance.VISIBILITY_NORMAL) {
+                mVisibility = AppInstance.VISIBILITY_HIDE;
             } else {
-                mVisibility = 0;
+                mVisibility = AppInstance.VISIBILITY_NORMAL;
             }
         }
     }
@@ -218,7 +218,7 @@ public class HideAppSettingActivity extends BaseActivity {
                 R.id.selected_bg);
         // A nonzero value shows the selected marker, matching changeVisibile's treatment of
         // nonzero as visible.
-        if (data.mVisibility != 0) {
+        if (data.mVisibility != AppInstance.VISIBILITY_NORMAL) {
             checkView.setBackgroundResource(R.drawable.folder_selected_bg);
         } else {
             checkView.setBackgroundDrawable(null);
