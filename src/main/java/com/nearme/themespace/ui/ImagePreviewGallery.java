@@ -44,9 +44,9 @@ public class ImagePreviewGallery extends LinearLayout {
 		// 通过XML文件读取item的宽度和间隔
 		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.image_preview_gallery);
 		// Styleable index 1 is the spacing and index 0 the item width.
-		int space = typedArray.getDimensionPixelOffset(1,
+		int space = typedArray.getDimensionPixelOffset(R.styleable.image_preview_gallery_gallery_item_space,
 				mContext.getResources().getDimensionPixelOffset(R.dimen.online_detail_preview_item_space));
-		mItemWidth = typedArray.getDimensionPixelOffset(0,
+		mItemWidth = typedArray.getDimensionPixelOffset(R.styleable.image_preview_gallery_gallery_item_width,
 				mContext.getResources().getDimensionPixelOffset(R.dimen.online_detail_preivew_item_width));
 		typedArray.recycle();
 		mGallery.setSpacing(space);

@@ -78,8 +78,8 @@ public class LoadNetImageView extends ImageView {
             // Index 0 of the PorterDuffView styleable is read as the dimming flag and index 1 as
             // the error image; the array is never recycled.
             TypedArray typedArr = context.obtainStyledAttributes(attrs, R.styleable.PorterDuffView);
-            mPorterduffMode = typedArr.getBoolean(0, false);
-            mDefaultErrorPicResId = typedArr.getInt(1, R.drawable.default_error_other_bg);
+            mPorterduffMode = typedArr.getBoolean(R.styleable.PorterDuffView_porterduffMode, false);
+            mDefaultErrorPicResId = typedArr.getInt(R.styleable.PorterDuffView_defaultErrorPic, R.drawable.default_error_other_bg);
         }
 
 

@@ -76,24 +76,24 @@ public class NMTabView extends LinearLayout implements TabViewInterface {
         // Attribute indexes are positions in R.styleable.tab_view. Reordering that styleable
         // shifts every index read here.
         int tabStringArrayResId = typedArray
-                .getResourceId(3,
+                .getResourceId(R.styleable.tab_view_tab_title_str_array,
                         R.array.wallpaper_tab_str);
         String[] titleArray = mContext.getResources().getStringArray(tabStringArrayResId);
         // mPageCount decides how onPageSelected maps a page to a title child, so it must match the
         // number of titles passed to addTabTitle.
         mPageCount = titleArray.length;
 
-        int topBgResId = typedArray.getResourceId(1,
+        int topBgResId = typedArray.getResourceId(R.styleable.tab_view_top_bg,
                 R.drawable.actionbar_tab_bg);
-        int slideTitleBgResId = typedArray.getResourceId(0,
+        int slideTitleBgResId = typedArray.getResourceId(R.styleable.tab_view_tab_title_bg,
                 R.drawable.actionbar_tab_move);
         mTitleSelectColorResId = typedArray.getResourceId(
-                6, R.color.label_tab_title_color);
-        mTabTopTextColorResId = typedArray.getResourceId(7,
+                R.styleable.tab_view_title_text_color, R.color.label_tab_title_color);
+        mTabTopTextColorResId = typedArray.getResourceId(R.styleable.tab_view_tab_item_text_color,
                 R.color.label_tab_top_text_color);
         int titleTextSizeResId = typedArray.getResourceId(
-                8, R.dimen.tab_title_text_size);
-        mTabTopTextSizeResId = typedArray.getResourceId(9,
+                R.styleable.tab_view_title_text_size, R.dimen.tab_title_text_size);
+        mTabTopTextSizeResId = typedArray.getResourceId(R.styleable.tab_view_tab_item_text_size,
                 R.dimen.tab_top_text_size);
         mSlideTitleView.setResources(slideTitleBgResId, mTitleSelectColorResId, titleTextSizeResId,
                 titleArray.length);

@@ -76,9 +76,9 @@ public class OppoSlideContainer extends FrameLayout {
         TypedArray a = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.oppo_slide_container);
         // Attribute indices 0, 1 and 2 give the initial offset, item gap and item width; each
         // falls back to its constant when unset.
-        mItemSpace = (int) a.getDimension(1, ITEM_SPACE);
-        mInitScaleX = (int) a.getDimension(0, INIT_SCROLLX);
-        mItemWidth = (int) a.getDimension(2, ITEM_WIDTH);
+        mItemSpace = (int) a.getDimension(R.styleable.oppo_slide_container_item_space, ITEM_SPACE);
+        mInitScaleX = (int) a.getDimension(R.styleable.oppo_slide_container_init_scale_x, INIT_SCROLLX);
+        mItemWidth = (int) a.getDimension(R.styleable.oppo_slide_container_item_width, ITEM_WIDTH);
     }
 
     @SuppressLint("NewApi")
@@ -93,9 +93,9 @@ public class OppoSlideContainer extends FrameLayout {
         this.mTouchSlop = localViewConfiguration.getScaledTouchSlop();
         
         TypedArray a = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.oppo_slide_container);
-        mItemSpace = (int) a.getDimension(1, ITEM_SPACE);
-        mInitScaleX = (int) a.getDimension(0, INIT_SCROLLX);
-        mItemWidth = (int) a.getDimension(2, ITEM_WIDTH);
+        mItemSpace = (int) a.getDimension(R.styleable.oppo_slide_container_item_space, ITEM_SPACE);
+        mInitScaleX = (int) a.getDimension(R.styleable.oppo_slide_container_init_scale_x, INIT_SCROLLX);
+        mItemWidth = (int) a.getDimension(R.styleable.oppo_slide_container_item_width, ITEM_WIDTH);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {

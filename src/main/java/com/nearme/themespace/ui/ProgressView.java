@@ -23,7 +23,7 @@ public class ProgressView extends View{
 	public ProgressView(Context context,AttributeSet attributeSet){
 		super(context,attributeSet);
 		TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.progress_view);
-		int src = typedArray.getResourceId(0, R.drawable.web_progress);
+		int src = typedArray.getResourceId(R.styleable.progress_view_progress_drawable, R.drawable.web_progress);
 		typedArray.recycle();
 		mDrawable = context.getResources().getDrawable(src);
 		if(mDrawable instanceof NinePatchDrawable){

@@ -89,11 +89,11 @@ public class TabView extends LinearLayout implements TabViewInterface{
 		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.tab_view);
 		// Attribute indexes 3, 1, 7 and 9 are positions inside R.styleable.tab_view; each has a
 		// default resource.
-		int tabPagerResId = typedArray.getResourceId(3, R.array.wallpaper_tab_str);
+		int tabPagerResId = typedArray.getResourceId(R.styleable.tab_view_tab_title_str_array, R.array.wallpaper_tab_str);
 		String[] titles = mContext.getResources().getStringArray(tabPagerResId);
-		int bgResId = typedArray.getResourceId(1, R.drawable.actionbar_tab_bg);
-		mTabTopTextColorResId = typedArray.getResourceId(7, R.color.tab_top_text_color);
-		mTabTopTextSizeResId = typedArray.getResourceId(9, R.dimen.tab_top_text_size);
+		int bgResId = typedArray.getResourceId(R.styleable.tab_view_top_bg, R.drawable.actionbar_tab_bg);
+		mTabTopTextColorResId = typedArray.getResourceId(R.styleable.tab_view_tab_item_text_color, R.color.tab_top_text_color);
+		mTabTopTextSizeResId = typedArray.getResourceId(R.styleable.tab_view_tab_item_text_size, R.dimen.tab_top_text_size);
 		// The slide indicator needs the tab count before titles are added.
 		mSlideTitleView.setTabCount(titles.length);
 		mTitltContainerView.setBackgroundResource(bgResId);
