@@ -128,8 +128,7 @@ public class FontService extends BaseService {
 
     public static boolean isExistLocalFont(Context context, String packageName) {
         boolean result = false;
-        // Flag 128 is PackageManager.GET_META_DATA.
-        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         int packagesSize = packages.size();
         int i = 0;
         while (true) {
@@ -147,7 +146,7 @@ public class FontService extends BaseService {
     }
 
     private static void addLocalFontInfo(Context mContext) {
-        List<ApplicationInfo> packages = mContext.getPackageManager().getInstalledApplications(128);
+        List<ApplicationInfo> packages = mContext.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         int packagesSize = packages.size();
         for (int i = 0; i < packagesSize; i++) {
             String packageName = packages.get(i).packageName;
@@ -201,7 +200,7 @@ public class FontService extends BaseService {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
