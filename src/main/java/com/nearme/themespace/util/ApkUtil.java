@@ -142,7 +142,7 @@ public class ApkUtil {
 		if (Constants.RomVersion == 1){
 			try {
 				Intent serviceIntent = new Intent("com.nearme.themespacelib.theme_service");
-				serviceIntent.setFlags(32);
+				serviceIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				serviceIntent.putExtra("KEY_ORDER", "com.nearme.themespace.set_system_permission");
 				context.startService(serviceIntent);
 			} catch (Exception  e) {
