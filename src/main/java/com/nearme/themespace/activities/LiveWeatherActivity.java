@@ -87,7 +87,7 @@ public class LiveWeatherActivity extends AbstractActivity implements DownloadLis
 
     @Override
     protected void getProductList() {
-        SharedPreferences prefs = getSharedPreferences(FREE_WEATHER_FILE, 0);
+        SharedPreferences prefs = getSharedPreferences(FREE_WEATHER_FILE, Context.MODE_PRIVATE);
         // Defaults to 0 when nothing has been saved, so the first run always counts as stale.
         long lastTime = prefs.getLong(GET_ONLINE_DATA_DATE, 0);
         long timeDiff = System.currentTimeMillis() - lastTime;
@@ -177,7 +177,7 @@ public class LiveWeatherActivity extends AbstractActivity implements DownloadLis
             @Override
             public void run() {
                 OnlineProductTableDao.addOnlineProductList(LiveWeatherActivity.this,list);
-                SharedPreferences prefs = getSharedPreferences(FREE_WEATHER_FILE, 0);
+                SharedPreferences prefs = getSharedPreferences(FREE_WEATHER_FILE, Context.MODE_PRIVATE);
                 prefs.edit().putLong(GET_ONLINE_DATA_DATE, System.currentTimeMillis()).commit();
             }
         });

@@ -112,7 +112,7 @@ public class GetPushReceiver extends BroadcastReceiver {
 	}
 
 	public static void getRandomPush(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("is_need_net_notice_key", 0);
+		SharedPreferences settings = context.getSharedPreferences("is_need_net_notice_key", Context.MODE_PRIVATE);
 		boolean isBackground = settings.getBoolean("is_background_open", false);
 		// When the background switch is on, nothing is scheduled unless the user has allowed
 		// background use.
@@ -135,7 +135,7 @@ public class GetPushReceiver extends BroadcastReceiver {
 
 	public static void getNowPush(Context context) {
 
-		SharedPreferences settings = context.getSharedPreferences("is_need_net_notice_key", 0);
+		SharedPreferences settings = context.getSharedPreferences("is_need_net_notice_key", Context.MODE_PRIVATE);
 		boolean isBackground = settings.getBoolean("is_background_open", false);
 		if (!isBackground && Constants.getIsBackgroundSwitch()) {
 			return;

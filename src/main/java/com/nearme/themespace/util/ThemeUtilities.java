@@ -85,7 +85,7 @@ public class ThemeUtilities {
     public static long INTERVAL_TIME = 24 * 60 * 60 * 1000;
 
     public synchronized static void autoUpgrade(Context context, int type) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("auto_upgrade", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("auto_upgrade", Context.MODE_PRIVATE);
         long lastCheckUpgradeTime = sharedPreferences.getLong("last_check_upgrade_time", 0);
         if (System.currentTimeMillis() - lastCheckUpgradeTime >= INTERVAL_TIME) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
