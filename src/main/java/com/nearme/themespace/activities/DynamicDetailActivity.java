@@ -12,6 +12,7 @@ import com.nearme.themespace.model.ProductDetilsInfo;
 import com.nearme.themespace.net.HttpRequestHelper;
 import com.nearme.themespace.net.ServerClient;
 import com.nearme.themespace.protocol.response.ProductDetailResponseProtocol;
+import com.nearme.themespace.ui.DetailBottomView;
 import com.nearme.themespace.ui.ImagePreviewGallery;
 import com.nearme.themespace.util.AccountUtility;
 import com.nearme.themespace.util.ImageDownloader;
@@ -173,6 +174,6 @@ public class DynamicDetailActivity extends DetailAbstractActivity {
     @Override
     protected int getBottomViewType() {
         // 0 for pages opened from the online list, 1 otherwise.
-        return mIsFromOnline ? 0 : 1;
+        return mIsFromOnline ? DetailBottomView.ONLINE_TYPE : DetailBottomView.LOCAL_NORMAL_TYPE;
     }
 }

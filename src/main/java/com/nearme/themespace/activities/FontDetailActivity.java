@@ -19,6 +19,7 @@ import com.nearme.themespace.net.HttpRequestHelper;
 import com.nearme.themespace.net.ServerClient;
 import com.nearme.themespace.protocol.response.ProductDetailResponseProtocol;
 import com.nearme.themespace.services.all.FontService;
+import com.nearme.themespace.ui.DetailBottomView;
 import com.nearme.themespace.util.AccountUtility;
 import com.nearme.themespace.util.ImageDownloader;
 import com.nearme.themespace.util.ToastUtil;
@@ -163,13 +164,13 @@ public class FontDetailActivity extends DetailAbstractActivity {
 		// 0 marks an online product, 2 an installed system font and 1 any other installed font.
 		int type;
 		if (mIsFromOnline) {
-			type = 0;
+			type = DetailBottomView.ONLINE_TYPE;
 		} else {
 			boolean isSystemFont = FontService.isSystemFont(FontDetailActivity.this,mProductInfo.packageName);
 			if (isSystemFont) {
-				type = 2;
+				type = DetailBottomView.LOCAL_SYSTEM_TYPE;
 			} else {
-				type = 1;
+				type = DetailBottomView.LOCAL_NORMAL_TYPE;
 			}
 		}
 		return type;

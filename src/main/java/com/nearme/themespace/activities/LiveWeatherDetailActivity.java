@@ -11,6 +11,7 @@ import com.nearme.themespace.net.HttpRequestHelper;
 import com.nearme.themespace.net.ServerClient;
 import com.nearme.themespace.protocol.response.ProductDetailResponseProtocol;
 import com.nearme.themespace.services.all.LiveWeatherService;
+import com.nearme.themespace.ui.DetailBottomView;
 import com.nearme.themespace.ui.ImagePreviewGallery;
 import com.nearme.themespace.util.AccountUtility;
 import com.nearme.themespace.util.ToastUtil;
@@ -94,7 +95,7 @@ public class LiveWeatherDetailActivity extends DetailAbstractActivity {
     @Override
     protected int getBottomViewType() {
         // 2 for the default weather package, otherwise 0 if opened from the online list, else 1.
-        return mProductInfo.packegeUrl!= null && mProductInfo.packegeUrl.equals(LiveWeatherService.DEFAULT_WEATHER_PATH) ?2:mIsFromOnline ? 0 : 1;
+        return mProductInfo.packegeUrl!= null && mProductInfo.packegeUrl.equals(LiveWeatherService.DEFAULT_WEATHER_PATH) ?DetailBottomView.LOCAL_SYSTEM_TYPE:mIsFromOnline ? DetailBottomView.ONLINE_TYPE : DetailBottomView.LOCAL_NORMAL_TYPE;
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.nearme.themespace.net.HttpRequestHelper;
 import com.nearme.themespace.net.ServerClient;
 import com.nearme.themespace.protocol.response.ProductDetailResponseProtocol;
 import com.nearme.themespace.services.all.StatusCache;
+import com.nearme.themespace.ui.DetailBottomView;
 import com.nearme.themespace.ui.ImagePreviewGallery;
 import com.nearme.themespace.unlock.LockInfo;
 import com.nearme.themespace.unlock.LockUtil;
@@ -427,11 +428,11 @@ public class LockDetailActivity extends DetailAbstractActivity implements
 	protected int getBottomViewType() {
 		// Bottom bar type: 0 online, 3 for the one named built-in package, 2 for other system
 		// locks, 1 for other installed locks.
-		return mIsFromOnline ? 0
+		return mIsFromOnline ? DetailBottomView.ONLINE_TYPE
 				: (mProductInfo.packageName
-						.equals("com.oppo.orignalunlock.jbtwo") ? 3
-						: (Util.isSystemLock(mProductInfo.packageName) ? 2
-								: 1));
+						.equals("com.oppo.orignalunlock.jbtwo") ? DetailBottomView.PHOTO_LOCK_TYPE
+						: (Util.isSystemLock(mProductInfo.packageName) ? DetailBottomView.LOCAL_SYSTEM_TYPE
+								: DetailBottomView.LOCAL_NORMAL_TYPE));
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.nearme.themespace.net.HttpRequestHelper;
 import com.nearme.themespace.net.ServerClient;
 import com.nearme.themespace.protocol.response.ProductDetailResponseProtocol;
 import com.nearme.themespace.services.all.StatusCache;
+import com.nearme.themespace.ui.DetailBottomView;
 import com.nearme.themespace.ui.ImagePreviewGallery;
 import com.nearme.themespace.ui.LabelView;
 import com.nearme.themespace.ui.RecommendView;
@@ -333,8 +334,8 @@ public class ThemeDetailActivity extends DetailAbstractActivity implements
 
 	@Override
 	protected int getBottomViewType() {
-		return mIsFromOnline ? 0 : (mProductInfo.packegeUrl != null && mProductInfo.packegeUrl
-				.equals(PathUtil.DEFAULT_THEME_PATH)) ? 2 : 1;
+		return mIsFromOnline ? DetailBottomView.ONLINE_TYPE : (mProductInfo.packegeUrl != null && mProductInfo.packegeUrl
+				.equals(PathUtil.DEFAULT_THEME_PATH)) ? DetailBottomView.LOCAL_SYSTEM_TYPE : DetailBottomView.LOCAL_NORMAL_TYPE;
 	}
 	
     @Override

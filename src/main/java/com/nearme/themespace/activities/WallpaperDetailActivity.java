@@ -223,9 +223,9 @@ public class WallpaperDetailActivity extends BaseDetailActivity implements View.
         if (mType == LOCAL_DOWNLOADED) {
             // Bottom bar type 1 appears only for downloaded wallpapers; every other kind,
             // including an ad, uses 0.
-            mDetailBottomView.setType(1);
+            mDetailBottomView.setType(DetailBottomView.LOCAL_NORMAL_TYPE);
         } else {
-            mDetailBottomView.setType(0);
+            mDetailBottomView.setType(DetailBottomView.ONLINE_TYPE);
         }
         // 先加载本地的数据
         if (mProductInfo instanceof LocalProductInfo) {
