@@ -151,7 +151,7 @@ public class ApplyDialog extends Dialog implements View.OnClickListener {
 			if (bm.getWidth() > ThemeApp.WIDTH) {
 				// space is half the extra width. For example, with a width of 1440 and WIDTH 1080,
 				// space is 180; mPercent -1 gives startX 0, 0 gives 180, and 1 gives 360.
-				int space = (int) ((bm.getWidth() - ThemeApp.WIDTH) / 2);
+				int space = (bm.getWidth() - ThemeApp.WIDTH) / 2;
 				if (mPercent < 0f) {
 					startX = (int) (space * (1 + mPercent));
 				} else if (mPercent >= 0f) {
@@ -167,7 +167,7 @@ public class ApplyDialog extends Dialog implements View.OnClickListener {
 					float cent = (float) ThemeApp.WIDTH / ThemeApp.HEIGHT;
 					width = (int) (bm.getHeight() * cent);
 					height = bm.getHeight();
-					space = (int) ((bm.getWidth() - width) / 2);
+					space = (bm.getWidth() - width) / 2;
 					if (mPercent < 0f) {
 						startX = (int) (space * (1 + mPercent));
 					} else if (mPercent >= 0f) {
@@ -184,7 +184,7 @@ public class ApplyDialog extends Dialog implements View.OnClickListener {
 				if (centX > centY) {
 					width = (int) (bm.getHeight() * cent);
 					height = bm.getHeight();
-					int space = (int) ((bm.getWidth() - width) / 2);
+					int space = (bm.getWidth() - width) / 2;
 					if (mPercent < 0f) {
 						startX = (int) (space * (1 + mPercent));
 					} else if (mPercent >= 0f) {
