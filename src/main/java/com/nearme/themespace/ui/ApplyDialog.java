@@ -116,7 +116,7 @@ public class ApplyDialog extends Dialog implements View.OnClickListener {
 	private void applyLock() {
 		Bitmap bm = BitmapUtils.decodeFixedBitmap(mPicPath, ThemeApp.WIDTH, ThemeApp.HEIGHT);
 		try {
-			Bitmap resultBitmap = curBitmap(bm);
+			Bitmap resultBitmap = cropBitmap(bm);
 			// The source bitmap is recycled only when the crop returned a new object, so the
 			// bitmap posted below is never recycled early.
 			if (resultBitmap != bm) {
@@ -142,7 +142,7 @@ public class ApplyDialog extends Dialog implements View.OnClickListener {
 	 * Crops bm to the ThemeApp.WIDTH:HEIGHT aspect ratio and pans sideways by mPercent. It returns
 	 * null when bm is null.
 	 */
-	public Bitmap curBitmap(Bitmap bm) {
+	public Bitmap cropBitmap(Bitmap bm) {
 		Bitmap resultBitmap = null;
 		int startX = 0;
 		if (bm != null) {
