@@ -291,7 +291,7 @@ public class GetPushReceiver extends BroadcastReceiver {
 					if (ret) {
 						// Items whose ids are already stored are skipped, so each item is shown at
 						// most once.
-						if (!PushUtil.getItemId(context, item.getId())) {
+						if (!PushUtil.isItemShown(context, item.getId())) {
 							int scene = item.getScene();
 							boolean isForeground = PushUtil.isForeground(context);
 							LogUtil.dout("showPush ::" + isForeground + "::" + scene + "::" + item.getId() + "::"
@@ -307,7 +307,7 @@ public class GetPushReceiver extends BroadcastReceiver {
 								}
 								// The id is stored even when the position is neither notification
 								// nor dialog, so such items are never tried again.
-								PushUtil.setItemId(context, item.getId());
+								PushUtil.setItemShown(context, item.getId());
 							} else {
 								// An inner item skipped while in the background keeps the cache
 								// file, so a later show can still display it.

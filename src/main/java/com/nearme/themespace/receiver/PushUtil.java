@@ -25,14 +25,14 @@ public class PushUtil {
         editor.commit();
     }
 
-    public static void setItemId(Context context, int itemId) {
+    public static void setItemShown(Context context, int itemId) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("pref.push.lastdate." + itemId, true);
         editor.commit();
     }
 
-    public static boolean getItemId(Context context, int itemId) {
+    public static boolean isItemShown(Context context, int itemId) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         boolean isExist = prefs.getBoolean("pref.push.lastdate." + itemId, false);
         return isExist;

@@ -120,7 +120,7 @@ public class StoreReceiversTest {
         assertEquals(PushActivity.class.getName(), shown.getComponent().getClassName());
         // Shown in full, the cache is dropped and the item is not shown again.
         assertFalse(cache.exists());
-        assertTrue(PushUtil.getItemId(app, 31));
+        assertTrue(PushUtil.isItemShown(app, 31));
 
         PushActivity push = Robolectric.buildActivity(PushActivity.class, shown).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
