@@ -64,15 +64,15 @@ public class ApkUtil {
 				deleteSilencePackage(context, path);
 			} catch (Exception e) {
 				try {
-					String localString = LockUtil.getPackageName(context, path);
-					Intent localIntent = new Intent(
+					String packageName = LockUtil.getPackageName(context, path);
+					Intent intent = new Intent(
 							Intent.ACTION_DELETE,
 							Uri.parse(new StringBuilder()
-									.append("package:").append(localString)
+									.append("package:").append(packageName)
 									.toString()));
-					context.startActivity(localIntent);
+					context.startActivity(intent);
 					return FAIL_NOT_DETELE_QUIETLY;
-				} catch (Exception localException) {
+				} catch (Exception e2) {
 					return FAIL_HAS_INSTALLED;
 				}
 			}
@@ -87,13 +87,13 @@ public class ApkUtil {
 	private static void installSilencePackage(Context context, String path)
 			throws Exception {
 		PackageManager mPm = context.getPackageManager();
-		Method getInstallInfo = mPm.getClass().getDeclaredMethod(
+		Method installMethod = mPm.getClass().getDeclaredMethod(
 				"installPackage", new Class[] { Uri.class,
 						IPackageInstallObserver.class, int.class, String.class });
-		getInstallInfo.setAccessible(true);
+		installMethod.setAccessible(true);
 		PackageInstallObserver mInstallObserver = new PackageInstallObserver(
 				context, path);
-		getInstallInfo.invoke(
+		installMethod.invoke(
 				mPm,
 				new Object[] { Uri.fromFile(new File(path)), mInstallObserver,
 						Integer.valueOf(INSTALL_REPLACE_EXISTING), null });
@@ -102,22 +102,22 @@ public class ApkUtil {
 	private static void deleteSilencePackage(Context context, String path)
 			throws Exception {
 		PackageManager mPm = context.getPackageManager();
-		Method getDeleteInfo = mPm.getClass().getDeclaredMethod(
+		Method deleteMethod = mPm.getClass().getDeclaredMethod(
 				"deletePackage",
 				new Class[] { String.class, IPackageDeleteObserver.class,
 						int.class });
-		getDeleteInfo.setAccessible(true);
+		deleteMethod.setAccessible(true);
 		// No observer and flags 0, so the result of the removal is not reported.
-		getDeleteInfo.invoke(mPm, new Object[] { path, null, Integer.valueOf(0) });
+		deleteMethod.invoke(mPm, new Object[] { path, null, Integer.valueOf(0) });
 	}
 	/** 判断是否还在*/
-	public static boolean hasInstalled(Context context, String paramString) {
-		if (paramString == null || paramString.trim().equals("")) {
+	public static boolean hasInstalled(Context context, String packageName) {
+		if (packageName == null || packageName.trim().equals("")) {
 			return false;
 		}
 		try {
 			context.getPackageManager()
-					.getApplicationInfo(paramString,
+					.getApplicationInfo(packageName,
 							PackageManager.GET_UNINSTALLED_PACKAGES);
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
@@ -194,8 +194,8 @@ public class ApkUtil {
 
 		private String mPath;
 
-		public PackageInstallObserver(Context context, String paramString) {
-			mPath = paramString;
+		public PackageInstallObserver(Context context, String path) {
+			mPath = path;
 		}
 
 		@Override
