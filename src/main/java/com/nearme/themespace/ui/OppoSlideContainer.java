@@ -53,27 +53,27 @@ public class OppoSlideContainer extends FrameLayout {
 
     private ScrollStateListener scrollStateListener;
 
-    public OppoSlideContainer(Context paramContext) {
-        super(paramContext);
-        this.mScroller = new Scroller(paramContext);
+    public OppoSlideContainer(Context context) {
+        super(context);
+        this.mScroller = new Scroller(context);
         this.mCurScreen = mDefaultScreen;
 
-        ViewConfiguration localViewConfiguration = ViewConfiguration
-                .get(paramContext);
-        this.mTouchSlop = localViewConfiguration.getScaledTouchSlop();
+        ViewConfiguration configuration = ViewConfiguration
+                .get(context);
+        this.mTouchSlop = configuration.getScaledTouchSlop();
     }
 
-    public OppoSlideContainer(Context paramContext,
-                             AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.mScroller = new Scroller(paramContext);
+    public OppoSlideContainer(Context context,
+                             AttributeSet attrs) {
+        super(context, attrs);
+        this.mScroller = new Scroller(context);
         this.mCurScreen = mDefaultScreen;
 
-        ViewConfiguration localViewConfiguration = ViewConfiguration
-                .get(paramContext);
-        this.mTouchSlop = localViewConfiguration.getScaledTouchSlop();
+        ViewConfiguration configuration = ViewConfiguration
+                .get(context);
+        this.mTouchSlop = configuration.getScaledTouchSlop();
         
-        TypedArray a = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.oppo_slide_container);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.oppo_slide_container);
         // Attribute indices 0, 1 and 2 give the initial offset, item gap and item width; each
         // falls back to its constant when unset.
         mItemSpace = (int) a.getDimension(R.styleable.oppo_slide_container_item_space, ITEM_SPACE);
@@ -82,17 +82,17 @@ public class OppoSlideContainer extends FrameLayout {
     }
 
     @SuppressLint("NewApi")
-    public OppoSlideContainer(Context paramContext,
-                             AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.mScroller = new Scroller(paramContext);
+    public OppoSlideContainer(Context context,
+                             AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.mScroller = new Scroller(context);
         this.mCurScreen = mDefaultScreen;
 
-        ViewConfiguration localViewConfiguration = ViewConfiguration
-                .get(paramContext);
-        this.mTouchSlop = localViewConfiguration.getScaledTouchSlop();
+        ViewConfiguration configuration = ViewConfiguration
+                .get(context);
+        this.mTouchSlop = configuration.getScaledTouchSlop();
         
-        TypedArray a = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.oppo_slide_container);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.oppo_slide_container);
         mItemSpace = (int) a.getDimension(R.styleable.oppo_slide_container_item_space, ITEM_SPACE);
         mInitScaleX = (int) a.getDimension(R.styleable.oppo_slide_container_init_scale_x, INIT_SCROLLX);
         mItemWidth = (int) a.getDimension(R.styleable.oppo_slide_container_item_width, ITEM_WIDTH);
@@ -182,23 +182,23 @@ public class OppoSlideContainer extends FrameLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        super.onTouchEvent(paramMotionEvent);
-        int action = paramMotionEvent.getAction();
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+        int action = event.getAction();
         
         if (mVelocityTracker == null) {
             mVelocityTracker = VelocityTracker.obtain();
         }
         
-        mVelocityTracker.addMovement(paramMotionEvent);
+        mVelocityTracker.addMovement(event);
 
         touchStatus = true;
 
-        float x = paramMotionEvent.getX();
+        float x = event.getX();
 
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                rawX = paramMotionEvent.getX();
+                rawX = event.getX();
                 downPos = rawX;
                 
                 if (!mScroller.isFinished()){
@@ -239,7 +239,7 @@ public class OppoSlideContainer extends FrameLayout {
                 mTouchState = TOUCH_STATE_REST;
                 
                 //手指点击点与释放点小于10个像素判定为有效点击
-                if (Math.abs(paramMotionEvent.getX() - rawX) < 10 && mOnClickListener != null) {
+                if (Math.abs(event.getX() - rawX) < 10 && mOnClickListener != null) {
                     mOnClickListener.onClick(this);
                 }
                 break;
@@ -288,7 +288,7 @@ public class OppoSlideContainer extends FrameLayout {
         }
     }
 
-    public void snapToScreen(int whichScreen, boolean paramBoolean) {
+    public void snapToScreen(int whichScreen, boolean animate) {
         // The target is clamped to [0, childCount - 1]; with no children it becomes 0.
         int curScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
 
@@ -306,7 +306,7 @@ public class OppoSlideContainer extends FrameLayout {
         final int dis = destX - scrollX;
         // 根据距离计算速度
         final int duration = Math.abs(dis) * 1;
-        if (paramBoolean) {
+        if (animate) {
             // The scroll ends at destX - mInitScaleX, leaving the initial offset showing before
             // each item.
             mScroller.startScroll(scrollX, 0, dis - mInitScaleX, 0, duration);
@@ -331,21 +331,21 @@ public class OppoSlideContainer extends FrameLayout {
 
     }
 
-    public void setTouchStatus(boolean paramBoolean) {
-        this.touchStatus = paramBoolean;
+    public void setTouchStatus(boolean touchStatus) {
+        this.touchStatus = touchStatus;
     }
 
-    public void setSnapStatus(boolean paramBoolean) {
-        this.snapStatus = paramBoolean;
+    public void setSnapStatus(boolean snapStatus) {
+        this.snapStatus = snapStatus;
     }
 
     public int getCurScreen() {
         return this.mCurScreen;
     }
 
-    public void setCurScreen(int paramInt) {
-        if (this.mCurScreen != paramInt) {
-            this.mCurScreen = paramInt;
+    public void setCurScreen(int screen) {
+        if (this.mCurScreen != screen) {
+            this.mCurScreen = screen;
             snapToScreen(mCurScreen, false);
         }
     }
@@ -359,8 +359,8 @@ public class OppoSlideContainer extends FrameLayout {
     }
 
 
-    public void setScrollStateListener(ScrollStateListener paramListener) {
-        this.scrollStateListener = paramListener;
+    public void setScrollStateListener(ScrollStateListener listener) {
+        this.scrollStateListener = listener;
     }
 
     public interface ScrollStateListener {
