@@ -88,7 +88,7 @@ public class PushActivity extends Activity {
 	void initViews() {
 		rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
 		rlRoot.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+			public boolean onTouch(View v, MotionEvent event) {
 
 				// Touching anywhere outside the box slides it out and finishes. Returning false
 				// lets the touch continue.
@@ -99,7 +99,7 @@ public class PushActivity extends Activity {
 
 		rlBox = (RelativeLayout) findViewById(R.id.rl_box);
 		rlBox.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Consuming touches inside the box keeps them from reaching the root listener,
 				// which would close it.
 				return true;

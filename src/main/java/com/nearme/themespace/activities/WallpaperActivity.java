@@ -152,7 +152,7 @@ public class WallpaperActivity extends BaseActivity {
 
 		mLocalView.setAlbumClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setType("image/*");
 				intent.setAction(Intent.ACTION_GET_CONTENT);

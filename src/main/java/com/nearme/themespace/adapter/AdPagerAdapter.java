@@ -103,7 +103,7 @@ public class AdPagerAdapter extends PagerAdapter {
             imageView.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     doAdAction(adItem, realPos);
                 }
             });

@@ -101,17 +101,17 @@ public class WallpaperClasifyAdapter extends BaseAdapter {
 		final String type_name = btName.getText().toString();
 		btName.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if (mOppoOnItemClick != null) {
 					// lastFocusedView is only set when the selected row is bound; if it never was,
 					// this line throws a NullPointerException.
 					lastFocusedView.setTextColor(colorTextNormal);
 					mOppoOnItemClick.OnOppoItemClick(position);
-					TextView itemView = (TextView) paramView;
+					TextView itemView = (TextView) v;
 					itemView.setTextColor(colorTextFocus);
 					lastFocusedView = itemView;
 					lastFocusedView.invalidate();
-					paramView.invalidate();
+					v.invalidate();
 					// The event is reported to both analytics services with the label text as its
 					// value.
 					MobclickAgent.onEvent(mContext, "wallpaper_type_click",

@@ -72,7 +72,7 @@ public class ConfirmDialog extends Dialog {
 		
 		mCancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				ConfirmDialog.this.dismiss();
 			}
 		});
@@ -93,9 +93,9 @@ public class ConfirmDialog extends Dialog {
 	public void setOnConfirmListener(final View.OnClickListener onClickListener) {
 		mConfirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if (onClickListener != null) {
-					onClickListener.onClick(paramView);
+					onClickListener.onClick(v);
 				}
 				ConfirmDialog.this.dismiss();
 			}

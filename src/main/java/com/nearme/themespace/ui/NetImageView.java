@@ -198,7 +198,7 @@ public class NetImageView extends LinearLayout {
         private File mFile;
 
         @Override
-        protected Bitmap doInBackground(Void... paramArrayOfParams) {
+        protected Bitmap doInBackground(Void... params) {
             InputStream is = null;
             FileOutputStream os = null;
 

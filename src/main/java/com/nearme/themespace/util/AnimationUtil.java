@@ -18,13 +18,13 @@ public class AnimationUtil {
 		Animation hideAnimation = AnimationUtils.loadAnimation(context, R.anim.hide_view_down_up);
 		hideAnimation.setAnimationListener(new Animation.AnimationListener(){
 			@Override
-			public void onAnimationEnd(Animation paramAnimation) {
+			public void onAnimationEnd(Animation animation) {
 				view.setVisibility(View.GONE);
 			}
 			@Override
-			public void onAnimationRepeat(Animation paramAnimation) {}
+			public void onAnimationRepeat(Animation animation) {}
 			@Override
-			public void onAnimationStart(Animation paramAnimation) {}
+			public void onAnimationStart(Animation animation) {}
 		});
 		view.startAnimation(hideAnimation);
 	}

@@ -43,7 +43,7 @@ public class BitmapUtils {
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = calculateInSampleSize(options, edge_Width, edge_Height);
 			output = BitmapFactory.decodeFile(filePath, options);
-		} catch (OutOfMemoryError localException) {
+		} catch (OutOfMemoryError e) {
 			System.gc();
 			return output;
 		}
@@ -97,8 +97,8 @@ public class BitmapUtils {
 		Bitmap output = null;
 		try {
 			output = decodeFixedBitmap(fileUrl, maxWidth, maxHeight);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return output;
 	}

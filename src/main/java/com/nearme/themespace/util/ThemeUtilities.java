@@ -110,11 +110,11 @@ public class ThemeUtilities {
      */
     public static void notifyMediaRefresh(Context context, String filepath) {
         try {
-            Intent localIntent = new Intent();
-            localIntent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri localUri = Uri.parse("file://" + filepath);
-            localIntent.setData(localUri);
-            context.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri uri = Uri.parse("file://" + filepath);
+            intent.setData(uri);
+            context.sendBroadcast(intent);
         } catch (Exception e) {
 
         }
