@@ -239,7 +239,7 @@ public class ImagePreviewContainer extends LinearLayout {
         });
     }
 
-    private void addmThemeDetailView() {
+    private void addThemeDetailView() {
         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(mSlideContainer.getItemWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
         mSlideContainer.addView(mThemeDetailView, 0, itemParams);
     }
@@ -249,7 +249,7 @@ public class ImagePreviewContainer extends LinearLayout {
         // from the cache dir.
         mHdUrls.clear();
         mSlideContainer.removeAllViews();
-        addmThemeDetailView();
+        addThemeDetailView();
         String representPath = Constants.getCacheDir(mMasterId, mType);
         List<String> list = new ArrayList<>();
         PathUtil.addPreviewList(representPath, list);
