@@ -15,11 +15,11 @@ public class BranchesUnit {
 				|| oppoString.toLowerCase().contains("x90")
 				? true:false;
 		// Models containing "x903" or "t703" are excluded even though "x903" also matches "x90".
-		boolean flag777 = oppoString.toLowerCase().contains("x903")
+		boolean excludedModel = oppoString.toLowerCase().contains("x903")
 				||oppoString.toLowerCase().contains("t703")
 				? true:false;
 		
 		//x903、t703 机型不视为oppo
-		return result&&!flag777;
+		return result&&!excludedModel;
 	}
 }
