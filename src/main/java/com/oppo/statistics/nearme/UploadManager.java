@@ -153,14 +153,14 @@ public class UploadManager {
 
             List appStarts = StatisticsDao.getSpecialAppStarts(context);
             if (appStarts != null && !appStarts.isEmpty()) {
-                Iterator result = appStarts.iterator();
+                Iterator iterator = appStarts.iterator();
                 // Upload one by one and stop at the first failure
-                while (result.hasNext()) {
-                    SpecialAppStartRecord record = (SpecialAppStartRecord) result
+                while (iterator.hasNext()) {
+                    SpecialAppStartRecord record = (SpecialAppStartRecord) iterator
                             .next();
-                    boolean result1 = StatisticsUploader.uploadSpecialAppStart(
+                    boolean result = StatisticsUploader.uploadSpecialAppStart(
                             context, record);
-                    if (!result1) {
+                    if (!result) {
                         break;
                     }
                     // Called once per successful record, so each call is expected to remove

@@ -64,10 +64,10 @@ public class HttpHelper {
 		try {
 
 			// 进行压缩处理
-			byte[] result2 = GzipUtils.compress(report);
+			byte[] compressed = GzipUtils.compress(report);
 
 			// 添加http头信息
-			ByteArrayEntity byteArrayEntity = new ByteArrayEntity(result2);
+			ByteArrayEntity byteArrayEntity = new ByteArrayEntity(compressed);
 			byteArrayEntity.setContentEncoding(CONTENT_ENCODING);
 			byteArrayEntity.setContentType(CONTENT_TYPE);
 			httpPost.setEntity(byteArrayEntity);

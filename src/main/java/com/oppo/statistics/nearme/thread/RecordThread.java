@@ -52,14 +52,14 @@ public class RecordThread extends QueueThread {
     private void dispatchRecord(Context context, LogRecord record) {
         switch (record.getType()) {
             case 1:
-                AppStartRecord userAction = (AppStartRecord) record;
-                StatisticsDao.addAppStart(context, userAction.getSsoId(),
-                        userAction.getStartTime());
+                AppStartRecord appStart = (AppStartRecord) record;
+                StatisticsDao.addAppStart(context, appStart.getSsoId(),
+                        appStart.getStartTime());
                 break;
             case 2:
-                UserActionRecord records = (UserActionRecord) record;
-                StatisticsDao.addUserAction(context, records.getActionId(),
-                        records.getActionDate(), records.getActionAmount());
+                UserActionRecord userAction = (UserActionRecord) record;
+                StatisticsDao.addUserAction(context, userAction.getActionId(),
+                        userAction.getActionDate(), userAction.getActionAmount());
                 break;
             case 3:
                 StatisticsDao.addPageVisit(context, (PageVisitRecord) record);
