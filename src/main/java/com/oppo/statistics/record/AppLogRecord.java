@@ -31,13 +31,13 @@ public class AppLogRecord implements LogRecord {
 		if (cursor != null) {
 
 			String type = cursor.getString(cursor.getColumnIndex("app_log_type"));
-			String b = cursor.getString(cursor.getColumnIndex("app_log_body"));
+			String bodyText = cursor.getString(cursor.getColumnIndex("app_log_body"));
 
 			long eTime = cursor.getLong(cursor.getColumnIndex("app_log_event_time"));
 
 			JSONObject body = null;
 			try {
-				body = new JSONObject(b);
+				body = new JSONObject(bodyText);
 			} catch (Exception e) {
 				Logger.exception("NearMeStatistics", e);
 				return null;

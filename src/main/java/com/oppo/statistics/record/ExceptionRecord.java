@@ -19,13 +19,13 @@ public class ExceptionRecord implements LogRecord {
 	public static ExceptionRecord fromCursor(Cursor cursor) {
 		ExceptionRecord record = new ExceptionRecord();
 
-		String b = cursor.getString(cursor.getColumnIndex("exception_body"));
-		int c = cursor.getInt(cursor.getColumnIndex("exception_count"));
+		String body = cursor.getString(cursor.getColumnIndex("exception_body"));
+		int count = cursor.getInt(cursor.getColumnIndex("exception_count"));
 		long eTime = cursor.getLong(cursor.getColumnIndex("exception_event_time"));
 
 		record.setEventTime(eTime);
-		record.setCount(c);
-		record.setBody(b);
+		record.setCount(count);
+		record.setBody(body);
 
 		return record;
 	}

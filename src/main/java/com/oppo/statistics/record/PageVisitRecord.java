@@ -32,13 +32,13 @@ public class PageVisitRecord implements LogRecord {
 	public static PageVisitRecord fromCursor(Cursor cursor) {
 
 		String type = cursor.getString(cursor.getColumnIndex("page_visit_type"));
-		String b = cursor.getString(cursor.getColumnIndex("page_visit_body"));
+		String bodyText = cursor.getString(cursor.getColumnIndex("page_visit_body"));
 
 		long eTime = cursor.getLong(cursor.getColumnIndex("page_visit_event_time"));
 
 		JSONObject body = null;
 		try {
-			body = new JSONObject(b);
+			body = new JSONObject(bodyText);
 		} catch (Exception e) {
 			Logger.exception("NearMeStatistics", e);
 			return null;

@@ -85,14 +85,14 @@ public class ResponseParser {
 	 * 解析配置信息的JSON
 	 */
 	private static JSONObject parseConfigObject(String response) {
-		JSONObject json = null;
+		JSONObject config = null;
 		try {
-			JSONObject json2 = new JSONObject(response);
-			json = json2.getJSONObject("config");
+			JSONObject responseJson = new JSONObject(response);
+			config = responseJson.getJSONObject("config");
 		} catch (Exception e) {
 			Logger.exception("NearMeStatistics", e);
 		}
-		return json;
+		return config;
 	}
 
 }
