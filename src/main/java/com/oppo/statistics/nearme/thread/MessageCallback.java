@@ -14,10 +14,10 @@ class MessageCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         boolean handled = true;
         switch (msg.what) {
-            case 100:
+            case QueueThread.MSG_QUIT_CHECK:
                 this.owner.quitIfIdle();
                 break;
-            case 101:
+            case QueueThread.MSG_PROCESS:
                 // Drains everything queued, including items added while draining, in one message.
                 while (this.owner.hasPending()) {
                     Object record = null;
@@ -36,7 +36,7 @@ class MessageCallback implements Handler.Callback {
                     // cancels it.
                     if (!this.owner.hasPending()) {
                         long idle = this.owner.getIdleDelay();
-                        this.owner.handler.sendEmptyMessageDelayed(100, idle);
+                        this.owner.handler.sendEmptyMessageDelayed(QueueThread.MSG_QUIT_CHECK, idle);
                     }
                 }
                 break;

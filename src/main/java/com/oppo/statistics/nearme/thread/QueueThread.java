@@ -12,8 +12,8 @@ import java.util.Queue;
  * subclasses supply the item handling and that delay.
  */
 public abstract class QueueThread extends HandlerThread {
-    private static final int MSG_QUIT_CHECK = 100;
-    private static final int MSG_PROCESS = 101;
+    static final int MSG_QUIT_CHECK = 100;
+    static final int MSG_PROCESS = 101;
     private Object queueLock = new Object();
     private Queue queue = new LinkedList();
     private Object stateLock = new Object();
@@ -97,12 +97,12 @@ public abstract class QueueThread extends HandlerThread {
             if (this.enqueue(record)) {
                 // 100 is the idle quit check and 101 is the process message, matching
                 // MessageCallback.
-                if (this.handler.hasMessages(100)) {
-                    this.handler.removeMessages(100);
+                if (this.handler.hasMessages(MSG_QUIT_CHECK)) {
+                    this.handler.removeMessages(MSG_QUIT_CHECK);
                 }
 
-                if (!this.handler.hasMessages(101)) {
-                    this.handler.sendEmptyMessageDelayed(101, delay);
+                if (!this.handler.hasMessages(MSG_PROCESS)) {
+                    this.handler.sendEmptyMessageDelayed(MSG_PROCESS, delay);
                 }
             }
 
