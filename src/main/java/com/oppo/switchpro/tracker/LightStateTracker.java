@@ -61,15 +61,15 @@ public class LightStateTracker extends StateTracker {
 					Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 			// Leaving AUTO sets manual mode first, so the brightness written next is used and the
 			// state is then read as MIN.
-			int value = 30;
+			int value = MINIMUM_BACKLIGHT;
 			Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, value);
 			setBacklightBrightness(context, value);
 		} else if (MIN == state && power != null) {
-			int value = 102;
+			int value = DEFAULT_BACKLIGHT;
 			Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, value);
 			setBacklightBrightness(context, value);
 		} else if (HALF == state && power != null) {
-			int value = 255;
+			int value = MAXIMUM_BACKLIGHT;
 			Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, value);
 			setBacklightBrightness(context, value);
 		} else if (MAX == state) {
