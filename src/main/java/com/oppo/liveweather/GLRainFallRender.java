@@ -220,8 +220,8 @@ public class GLRainFallRender extends LiveWeatherGLRender {
                     int index=RandomUtil.intRange(0, iconRectsNum);              
                     Rect tempRect = tmpIconRectsList.get(index);
                     this.iconHeight=tempRect.bottom-tempRect.top;
-                    int x = RandomUtil.intRange((int) tempRect.left,(int)tempRect.right);
-                    int y = RandomUtil.intRange((int) tempRect.top,(int)tempRect.bottom);
+                    int x = RandomUtil.intRange(tempRect.left,tempRect.right);
+                    int y = RandomUtil.intRange(tempRect.top,tempRect.bottom);
                     int[] newXY=changeXYReverse(x,y);
                     int[] edges=mIconCallBack.getEdgeForPos(x, y);
                     // Random gate that makes spawning rarer as icons increase: with 10 icons

@@ -129,7 +129,7 @@ public class OppoDateUtils {
      * 返回指定时区是否是白天
      */
     public static boolean isNowDayTimeInZoneTime(Context context,float timeZone){
-        float time_different = (float)timeZone-CHINA_TIME_ZONE;
+        float time_different = timeZone-CHINA_TIME_ZONE;
         long timeMillion = getCurrentTimeMillisOfChina(context);
         timeMillion += ((long)(time_different*DateUtils.HOUR_IN_MILLIS));
         return  isTimeMillisDayTime(context,timeMillion);
@@ -163,7 +163,7 @@ public class OppoDateUtils {
        if(datemillin <= 0){
            z = false;
        } else {
-           float time_different = (float)timeZone-CHINA_TIME_ZONE;
+           float time_different = timeZone-CHINA_TIME_ZONE;
            long chinaDateMillion = getCurrentTimeMillisOfChina(context);
            long timeZoneMillin = chinaDateMillion + ((long)(time_different*DateUtils.HOUR_IN_MILLIS));
            String strNow = OppoDateUtils.getDateString(context, timeZoneMillin);

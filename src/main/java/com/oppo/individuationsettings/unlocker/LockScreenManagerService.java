@@ -277,7 +277,7 @@ public class LockScreenManagerService extends Service {
             runningTaskInfos = activityManager.getRunningTasks(1);
 
             if (runningTaskInfos != null) {
-                ActivityManager.RunningTaskInfo runningTaskInfo = (ActivityManager.RunningTaskInfo) runningTaskInfos
+                ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos
                         .get(0);
                 ComponentName topComponent = runningTaskInfo.topActivity;
                 topActivityName = topComponent.getClassName();
