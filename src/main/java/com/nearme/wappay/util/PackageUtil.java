@@ -62,8 +62,7 @@ public class PackageUtil {
 		if (pInfo != null) {
 			return pInfo.versionCode;
 		}
-		int v = 1;
-		return v;
+		return 1;
 	}
 
 	/**

@@ -131,8 +131,7 @@ public class NetWorkService {
 		HttpConnectionParams.setSoTimeout(params, READ_TIMEOUT);
 		ClientConnectionManager ccm = new ThreadSafeClientConnManager(params,
 				schemeRegistry);
-		DefaultHttpClient httpclien = new DefaultHttpClient(ccm, params);
-		return httpclien;
+		return new DefaultHttpClient(ccm, params);
 	}
 
 	/**

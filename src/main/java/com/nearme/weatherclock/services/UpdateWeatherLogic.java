@@ -345,8 +345,7 @@ public class UpdateWeatherLogic {
     }
     
     private boolean isCityUpdate(long id) {
-    	boolean temp = mDataHelper.isAttentCityWeatherUpdated(id);
-    	return temp;
+    	return mDataHelper.isAttentCityWeatherUpdated(id);
     }
     
     private boolean isCityCurrentCity(long id) {

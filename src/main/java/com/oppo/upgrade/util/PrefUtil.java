@@ -362,8 +362,7 @@ public class  PrefUtil {
 		if (sPref == null) {
 			init(c);
 		}
-		String temp = sPref.getString(Util.getPackageName(c)+P_APP_DIR, null);
-		return temp;
+		return sPref.getString(Util.getPackageName(c)+P_APP_DIR, null);
 	}
 
 	public static void setAppDir(Context c, String dir) {
