@@ -136,8 +136,8 @@ public class WeatherProvider extends ContentProvider {
 		case URI_WEATHER_TYPE:
 			qb.setTables("weather_type");
 			id_str = uri.getPathSegments().get(1);
-			String qaq = new StringBuilder("_id").append('=').append(id_str).toString();
-			qb.appendWhere(qaq);
+			String idWhere = new StringBuilder("_id").append('=').append(id_str).toString();
+			qb.appendWhere(idWhere);
 			break;
 		case URI_CITY_WEATHER_INFO:
 			String table = new StringBuilder("attent_city")
@@ -320,12 +320,12 @@ public class WeatherProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		int opera = URI_MATCHER.match(uri);
+		int type = URI_MATCHER.match(uri);
 		// The original URI is returned unchanged when the URI matches no case or the insert fails.
 		// SQLiteDatabase.insert returns -1 on failure.
 		Uri ret = uri;
 		long rowId;
-		switch (opera) {
+		switch (type) {
 		case URI_WEATHER_INFOS:
 			rowId = mDatabase.insert("weather_info", null, values);
 			if (rowId > 0) {
@@ -360,11 +360,11 @@ public class WeatherProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		int opera = URI_MATCHER.match(uri);
+		int type = URI_MATCHER.match(uri);
 		int ret = 0;
 		String where_ = null;
 		String table = null;
-		switch (opera) {
+		switch (type) {
 		case URI_WEATHER_INFO:
 			// This removes the weather rows of the city whose id is in the path, not a weather row
 			// with that _id.
@@ -458,15 +458,15 @@ public class WeatherProvider extends ContentProvider {
 	@Override
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
-		int opera;
+		int type;
 		String table = null;
 		String cityId = null;
 		// For the single-row cases, this builds the _id filter, which is ANDed with the caller's
 		// selection further down.
 		StringBuilder where = new StringBuilder();
 		int ret = 0;
-		opera = URI_MATCHER.match(uri);
-		switch (opera) {
+		type = URI_MATCHER.match(uri);
+		switch (type) {
 		case URI_ATTENT_CITY:
 			table = "attent_city";
 			where.append("_id")
@@ -519,25 +519,25 @@ public class WeatherProvider extends ContentProvider {
 			// Path is attent_city/<id>/<oldSort>/<newSort>. A non-numeric value cannot reach here,
 			// because "#" only matches digits.
 			int oldSort = Integer.valueOf(uri.getPathSegments().get(2));
-			int newSoat = Integer.valueOf(uri.getPathSegments().get(3));
+			int newSort = Integer.valueOf(uri.getPathSegments().get(3));
 			// -1 signals that nothing moved. Otherwise the return is 0 and not a row count.
-			if (oldSort == newSoat) {
+			if (oldSort == newSort) {
 				return -1;
 			}
 			cityId = uri.getPathSegments().get(1);
-			changeSort(cityId, oldSort, newSoat);
+			changeSort(cityId, oldSort, newSort);
 			getContext().getContentResolver().notifyChange(AttentCityColumns.CONTENT_URI, null);
 			return 0;
 		}
 		case URI_EXTERNAL_CHANGE_SORT:
 		{
 			int oldSort = Integer.valueOf(uri.getPathSegments().get(2));
-			int newSoat = Integer.valueOf(uri.getPathSegments().get(3));
-			if (oldSort == newSoat) {
+			int newSort = Integer.valueOf(uri.getPathSegments().get(3));
+			if (oldSort == newSort) {
 				return -1;
 			}
 			cityId = uri.getPathSegments().get(1);
-			changeExternalSort(cityId, oldSort, newSoat);
+			changeExternalSort(cityId, oldSort, newSort);
 			getContext().getContentResolver().notifyChange(new Uri.Builder().scheme(uri.getScheme())
 					.authority(uri.getAuthority()).appendPath("external_attent_city").build(), null);
 			return 0;
@@ -560,15 +560,15 @@ public class WeatherProvider extends ContentProvider {
 			cityId = uri.getPathSegments().get(2);
 			// The flag is written as given into is_updated. No change notification is sent for
 			// this URI.
-			int flage = Integer.valueOf(uri.getPathSegments().get(3));
-			changeCityUpdated(cityId, flage);
+			int updatedFlag = Integer.valueOf(uri.getPathSegments().get(3));
+			changeCityUpdated(cityId, updatedFlag);
 			return 0;
 		}
 		case URI_EXTERNAL_CHANGE_CITY_UPDATED:
 		{
 			cityId = uri.getPathSegments().get(2);
-			int flage = Integer.valueOf(uri.getPathSegments().get(3));
-			changeExternalCityUpdated(cityId, flage);
+			int updatedFlag = Integer.valueOf(uri.getPathSegments().get(3));
+			changeExternalCityUpdated(cityId, updatedFlag);
 			return 0;
 		}
 		}
@@ -590,24 +590,24 @@ public class WeatherProvider extends ContentProvider {
 	}
 
 	// Shifts the cities between the old and new position by one, then puts the city at its new position.
-	private void changeSort(String cityId, int oldSort, int newSoat) {
+	private void changeSort(String cityId, int oldSort, int newSort) {
 		String operator1 = "-1";
 		String operator2 = ">";
 		String operator3 = "<=";
-		boolean less = oldSort < newSoat;
+		boolean less = oldSort < newSort;
 		if (!less) {
 			operator1 = "+1";
 			operator2 = ">=";
 			operator3 = "<";
 		}
-		int min = Math.min(oldSort, newSoat);
-		int max = Math.max(oldSort, newSoat);
+		int min = Math.min(oldSort, newSort);
+		int max = Math.max(oldSort, newSort);
 		String sql = "update attent_city set sort=sort"
 				+ operator1 + " where sort" + operator2
 				+ min + " and sort"
 				+ operator3 + max;
 		mDatabase.execSQL(sql);
-		sql = "update attent_city set sort=" + newSoat 
+		sql = "update attent_city set sort=" + newSort 
 				+ " where _id=" + cityId;
 		mDatabase.execSQL(sql);
 	}
@@ -615,24 +615,24 @@ public class WeatherProvider extends ContentProvider {
 	/**
 	 * This is the same renumbering as changeSort, applied to external_attent_city.
 	 */
-	private void changeExternalSort(String cityId, int oldSort, int newSoat) {
+	private void changeExternalSort(String cityId, int oldSort, int newSort) {
 		String operator1 = "-1";
 		String operator2 = ">";
 		String operator3 = "<=";
-		boolean less = oldSort < newSoat;
+		boolean less = oldSort < newSort;
 		if (!less) {
 			operator1 = "+1";
 			operator2 = ">=";
 			operator3 = "<";
 		}
-		int min = Math.min(oldSort, newSoat);
-		int max = Math.max(oldSort, newSoat);
+		int min = Math.min(oldSort, newSort);
+		int max = Math.max(oldSort, newSort);
 		String sql = "update external_attent_city set sort=sort"
 				+ operator1 + " where sort" + operator2
 				+ min + " and sort"
 				+ operator3 + max;
 		mDatabase.execSQL(sql);
-		sql = "update external_attent_city set sort=" + newSoat 
+		sql = "update external_attent_city set sort=" + newSort 
 				+ " where _id=" + cityId;
 		mDatabase.execSQL(sql);
 	}
@@ -670,14 +670,14 @@ public class WeatherProvider extends ContentProvider {
 		mDatabase.execSQL(sb.toString());
 	}
 	
-	private void changeCityUpdated(String cityId, int updateFlage) {
-		String sql = "update attent_city set is_updated=" + updateFlage
+	private void changeCityUpdated(String cityId, int updatedFlag) {
+		String sql = "update attent_city set is_updated=" + updatedFlag
 				+ " where _id=" + cityId;
 		mDatabase.execSQL(sql);
 	}
 	
-	private void changeExternalCityUpdated(String cityId, int updateFlage) {
-		String sql = "update external_attent_city set is_updated=" + updateFlage
+	private void changeExternalCityUpdated(String cityId, int updatedFlag) {
+		String sql = "update external_attent_city set is_updated=" + updatedFlag
 				+ " where _id=" + cityId;
 		mDatabase.execSQL(sql);
 	}
