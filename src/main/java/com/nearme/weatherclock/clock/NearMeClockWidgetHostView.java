@@ -192,13 +192,13 @@ public class NearMeClockWidgetHostView extends LinearLayout
 
 	public Object onCommand(int id, int[] args, Object object)
 	{
-		Object object2 = null;
+		Object result = null;
 		if (mOnWidgetStateChangeListener != null)
 		{
-			object2 = mOnWidgetStateChangeListener
+			result = mOnWidgetStateChangeListener
 					.onCommand(id, args, object);
 		}
-		return object2;
+		return result;
 
 	}
 
@@ -1015,23 +1015,23 @@ public class NearMeClockWidgetHostView extends LinearLayout
 	 * out of view, both over 300 ms; then the new digit gets a 200 ms, 10-pixel bounce, and the
 	 * callback runs when that bounce ends.
 	 */
-	private void startTimeSwitchAnimation(final ImageView show, final ImageView hide, final int fm, final int to, final Runnable callback){
-		setTimeUnit(hide, fm);
+	private void startTimeSwitchAnimation(final ImageView show, final ImageView hide, final int from, final int to, final Runnable callback){
+		setTimeUnit(hide, from);
 		setTimeUnit(show, to);
 		
-		final TranslateAnimation An1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+		final TranslateAnimation showAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF,  0.0f, Animation.RELATIVE_TO_SELF,
 				-1.0f, Animation.RELATIVE_TO_SELF,  0.0f);
 		
-		final TranslateAnimation An2 =new TranslateAnimation(Animation.RELATIVE_TO_SELF,  
+		final TranslateAnimation hideAnim =new TranslateAnimation(Animation.RELATIVE_TO_SELF,  
 				 0.0f, Animation.RELATIVE_TO_SELF,  0.0f,
 				 Animation.RELATIVE_TO_SELF,  0.0f,
 				 Animation.RELATIVE_TO_SELF,  1.0f);
 		
-        An1.setDuration(300);
-        An2.setDuration(300);
+        showAnim.setDuration(300);
+        hideAnim.setDuration(300);
         
-        An1.setAnimationListener(new Animation.AnimationListener() {
+        showAnim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation arg0) { }
 			@Override
@@ -1048,8 +1048,8 @@ public class NearMeClockWidgetHostView extends LinearLayout
 			}
 		});
         
-        show.startAnimation(An1);
-		hide.startAnimation(An2);
+        show.startAnimation(showAnim);
+		hide.startAnimation(hideAnim);
 
 	}
 	
@@ -1100,21 +1100,21 @@ public class NearMeClockWidgetHostView extends LinearLayout
     private class PendingTimeSwitch implements Runnable{
     	
     	private final ImageView mShowView, mHideView;
-    	private final int mFm, mTo;
+    	private final int mFrom, mTo;
     	private Runnable mCallback;
     	private long mDelay;
     	
-    	public PendingTimeSwitch(ImageView show, ImageView hide, int fm, int to){
+    	public PendingTimeSwitch(ImageView show, ImageView hide, int from, int to){
     		mShowView = show;
     		mHideView = hide;
-    		mFm = fm;
+    		mFrom = from;
     		mTo = to;
     		mDelay = 0;
     	}
 
 		@Override
 		public void run() {
-			startTimeSwitchAnimation(mShowView, mHideView, mFm, mTo, mCallback);
+			startTimeSwitchAnimation(mShowView, mHideView, mFrom, mTo, mCallback);
 		}
 		
 		public void start(){

@@ -84,12 +84,12 @@ public class GetLocationLogic {
         String[] reCityArray = mContext.getResources().
                 getStringArray(R.array.re_cityname);
         String result = cityName;
-        int cal = cityArray.length;
-        int rel = reCityArray.length;
+        int cityCount = cityArray.length;
+        int reCityCount = reCityArray.length;
         // The two arrays are read as a pairwise mapping. When their lengths differ, no mapping is
         // applied and the name is returned unchanged.
-        if (cityName != null && cal == rel) {
-            for (int i = 0; i < rel; i++) {
+        if (cityName != null && cityCount == reCityCount) {
+            for (int i = 0; i < reCityCount; i++) {
                 if (cityArray[i] == null)
                     continue;
                 // The first match wins and the lookup is exact, so it is case-sensitive.

@@ -239,10 +239,10 @@ public class AutoUpdateWeatherLogic
     {
         AutoUpdateModel model = new AutoUpdateModel();
         SharedPreferencesUtils shareUtils = SharedPreferencesUtils.getInstance(mContext);
-        int autoUpdateGpa = shareUtils.getAutoUpdateGap();
+        int autoUpdateGap = shareUtils.getAutoUpdateGap();
         boolean isAutoUpdate = shareUtils.isAutoUpdateOn();
         model.setAutoUpdate(isAutoUpdate);
-        model.setUpdateGap(autoUpdateGpa);
+        model.setUpdateGap(autoUpdateGap);
 
         int rangeHourEnd = shareUtils.getAutoUpdateRangeEndHour();
         int rangeMinusEnd = shareUtils.getAutoUpdateRangeEndMinus();

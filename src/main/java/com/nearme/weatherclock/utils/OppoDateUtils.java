@@ -158,10 +158,10 @@ public class OppoDateUtils {
      * @param datemillin 当前日期的时间戳
      */
     public static boolean isCurrentDay(Context context,long datemillin,float timeZone){
-       boolean z = false;
+       boolean isToday = false;
        // Non-positive timestamps are never treated as the current day.
        if(datemillin <= 0){
-           z = false;
+           isToday = false;
        } else {
            float time_different = timeZone-CHINA_TIME_ZONE;
            long chinaDateMillion = getCurrentTimeMillisOfChina(context);
@@ -169,10 +169,10 @@ public class OppoDateUtils {
            String strNow = OppoDateUtils.getDateString(context, timeZoneMillin);
            String date = OppoDateUtils.getDateString(context, datemillin);
            if (strNow.equals(date)){
-               z = true;
+               isToday = true;
            }
        }
-        return z;
+        return isToday;
     }
 
     public static long getCurrentTimeMillisOfChina(Context context){
