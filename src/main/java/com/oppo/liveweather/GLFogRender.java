@@ -263,25 +263,25 @@ public class GLFogRender extends LiveWeatherGLRender {
     }
 
     protected TextureInfo[] loadFogTexture(GL10 gl, String[] res) {
-        int[] tem = new int[FOG_TYPES];
+        int[] textureIds = new int[FOG_TYPES];
         TextureInfo[] info = new TextureInfo[FOG_TYPES];
         for (int i = 0; i < FOG_TYPES; i++) {
             info[i] = new TextureInfo();
         }
         gl.glActiveTexture(GLES10.GL_TEXTURE0);
-        gl.glGenTextures(FOG_TYPES, tem, 0);
+        gl.glGenTextures(FOG_TYPES, textureIds, 0);
         checkGlError(gl, "loadTexture glGenTextures");
         // When the surface is recreated on the private page, the last wiped fog is kept instead of
         // reloading the blank asset.
         if (mPrivate && mBitmapUpdate!=null) {
-            bindTexture(gl,tem[0],mBitmapUpdate);
+            bindTexture(gl,textureIds[0],mBitmapUpdate);
             mNeedRotate = true;
         } else {
             mBitmapBlankFog = genBitmap(res[0]);
-            bindTexture(gl,tem[0],mBitmapBlankFog);
+            bindTexture(gl,textureIds[0],mBitmapBlankFog);
             mNeedRotate = false;
         }
-        info[0].Id = tem[0];
+        info[0].Id = textureIds[0];
         // mBitmapBlankFog must already have been loaded by an earlier call, otherwise this
         // dereferences null on the private-page path.
         info[0].Width = mBitmapBlankFog.getWidth();
@@ -378,13 +378,13 @@ public class GLFogRender extends LiveWeatherGLRender {
 
     }
 
-    public int arrangement(int acr, int number) {
+    public int arrangement(int n, int number) {
         int result = 1;
         if (number == 0) {
             result = 1;
         } else {
             for (int i = 0; i < number; i++) {
-                result = result * (acr - i);
+                result = result * (n - i);
             }
         }
         return result;

@@ -849,19 +849,19 @@ public class GLRainFallRender extends LiveWeatherGLRender {
      * scroll is running; with a null callback it is always false.
      */
     private boolean isWorkspaceStatic() {
-        boolean wssStatic = false;
+        boolean isStatic = false;
         if(mIconCallBack != null){
 
               if(mIconCallBack.isSteadyState()
                  && !mIconCallBack.isToggleBarOpen()
                  && !mIconCallBack.isInScrollState()) {
-                  wssStatic = true;
+                  isStatic = true;
               }
         } else {
           Log.e(TAG, "error mIconCallBack = null");
         }
 
-        return wssStatic;
+        return isStatic;
     }
     public void removeSmallIconDrops(){
       if(this.mGLSmallIconDrops!=null){
