@@ -288,25 +288,25 @@ public class Util
     
     public static String getRightProduct(Context context, boolean useSetFlag)
     {
-        String string;
+        String productCode;
         
         try
         {
             if(!useSetFlag)
-                string = ManifestData.getString(context, "upgrade_product_code");
+                productCode = ManifestData.getString(context, "upgrade_product_code");
             else 
-                string = CheckUpgrade.product_code;
+                productCode = CheckUpgrade.product_code;
                 
             // Codes whose numeric value is below 7 are left-padded with zeros to three characters,
             // e.g. "5" becomes "005". A non-numeric code throws and yields "".
-            if( Integer.parseInt(string) < 7)
+            if( Integer.parseInt(productCode) < 7)
             {
-              int len = string.length();
+              int len = productCode.length();
               
               // The bound 3-len is computed once before padding, so an input like "05" gains one
               // zero and becomes "005".
               for (int i = 0; i < 3-len; i++) {
-                string = "0" + string;
+                productCode = "0" + productCode;
               }
             }
             
@@ -314,9 +314,9 @@ public class Util
         catch(Exception e)
         {
             e.printStackTrace();
-            string = "";
+            productCode = "";
         }
-        return string;
+        return productCode;
     }
     
     public static void debugMsg(String msg)
@@ -498,9 +498,9 @@ public class Util
     public static int getMobileRom(Context context)
     {
         boolean rom_flag = context.getPackageManager().hasSystemFeature("oppo.sw.solution.rom");
-        boolean device_blag = context.getPackageManager().hasSystemFeature("oppo.sw.solution.device");
+        boolean device_flag = context.getPackageManager().hasSystemFeature("oppo.sw.solution.device");
         int rom;
-        if (rom_flag || device_blag)
+        if (rom_flag || device_flag)
             rom = Util.ROM_OPPO_NEW;
         else
         {
