@@ -102,19 +102,19 @@ public class OppoSearchActivity extends Activity
     /**
      * 输入时的监听
      */
-    private final TextWatcher mTextWather = new TextWatcher()
+    private final TextWatcher mTextWatcher = new TextWatcher()
     {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count)
         {
-            String watherStr = "";
+            String search = "";
             // A null text still schedules a task, so the list is cleared.
             if (s != null)
             {
-                watherStr = s.toString();
+                search = s.toString();
             }
-            scheduleTask(watherStr);
+            scheduleTask(search);
         }
 
         @Override
@@ -138,7 +138,7 @@ public class OppoSearchActivity extends Activity
         mSuggestionListView.setDivider(getResources().getDrawable(R.drawable.oppo_divider_horizontal_dark_opaque));
         mSuggestionListView.setDividerHeight(4);
         mQueryTxtView = (QueryTextView) findViewById(R.id.search_src_text);
-        mQueryTxtView.addTextChangedListener(mTextWather);
+        mQueryTxtView.addTextChangedListener(mTextWatcher);
         mQueryTxtView.setOnEditorActionListener(new OnEditorActionListener()
         {
 
