@@ -85,16 +85,6 @@ public class ReqSigninAgent {
 		mTokenHandler = null;
 	}
 
-	private void sendNoAPKStatus() {
-		Message msg = new Message();
-		msg.obj = new UserEntity(30001007,
-				"No service APK!", "", "");
-		
-		if (mTokenHandler != null)
-			mTokenHandler.sendMessage(msg);
-		mTokenHandler = null;
-	}
-	
 	private void sendNoAPKStatus(Handler noApkHandler) {
 		Message msg = new Message();
 		msg.obj = new UserEntity(30001007,
