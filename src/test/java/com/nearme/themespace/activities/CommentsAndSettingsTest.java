@@ -1,10 +1,7 @@
 package com.nearme.themespace.activities;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,13 +59,7 @@ public class CommentsAndSettingsTest {
         local.downloadStatus = 1;
         Application app = RuntimeEnvironment.getApplication();
         LocalThemeDao.add(app, local);
-        // a signed-in user, as CommentAndPraiseTest signs one in
-        PackageInfo accountApp = new PackageInfo();
-        accountApp.packageName = "com.oppo.service.account";
-        shadowOf(app.getPackageManager()).installPackage(accountApp);
-        Account account = new Account("tester01", "com.oppo");
-        AccountManager.get(app).addAccountExplicitly(account, null, null);
-        AccountManager.get(app).setAuthToken(account, "10", "token-1");
+        StoreScreens.signIn();
         String base = HttpRequestHelper.BASE_URL;
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {

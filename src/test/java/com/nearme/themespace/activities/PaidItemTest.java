@@ -1,11 +1,8 @@
 package com.nearme.themespace.activities;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.Button;
 
@@ -41,12 +38,7 @@ public class PaidItemTest {
     public void unpaidAnswerLeavesTheThemeUnbought() {
         StoreScreens.init();
         Context app = RuntimeEnvironment.getApplication();
-        PackageInfo accountApp = new PackageInfo();
-        accountApp.packageName = "com.oppo.service.account";
-        shadowOf(app.getPackageManager()).installPackage(accountApp);
-        Account account = new Account("tester01", "com.oppo");
-        AccountManager.get(app).addAccountExplicitly(account, null, null);
-        AccountManager.get(app).setAuthToken(account, "10", "token-1");
+        StoreScreens.signIn();
 
         Intent intent = detail(1004, 0, "Autumn Leaves", "com.nearme.theme.autumn");
         ((ProductDetilsInfo) intent.getParcelableExtra(DetailAbstractActivity.PRODUCT_INFO)).price = 3;

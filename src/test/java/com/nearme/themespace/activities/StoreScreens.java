@@ -1,7 +1,11 @@
 package com.nearme.themespace.activities;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +41,17 @@ final class StoreScreens {
         StubServers.startAll();
         stubs.theme.ThemeServer.reset();
         ThemeApp.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Signs a user in, as the account app does: the app installed, the account added with its token. */
+    static void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.oppo.service.account";
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        Account account = new Account("tester01", "com.oppo");
+        AccountManager.get(app).addAccountExplicitly(account, null, null);
+        AccountManager.get(app).setAuthToken(account, "10", "token-1");
     }
 
     /** Lets the main looper run until the condition holds or about 8 s have passed. */

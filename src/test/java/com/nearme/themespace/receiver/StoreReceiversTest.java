@@ -70,13 +70,7 @@ public class StoreReceiversTest {
 
     @Test
     public void removedPackageLeavesTheLocalList() {
-        LocalProductInfo lock = new LocalProductInfo();
-        lock.masterId = 3001;
-        lock.type = 2;
-        lock.name = "Glass Ring";
-        lock.packageName = "com.nearme.lock.glassring";
-        lock.downloadStatus = 1;
-        LocalThemeDao.add(app, lock);
+        LocalProductInfo lock = addGlassRingLock();
         assertNotNull(LocalThemeDao.getLocalProductInfo(app, lock.packageName));
 
         Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + lock.packageName));
@@ -88,13 +82,7 @@ public class StoreReceiversTest {
 
     @Test
     public void updatedPackageStaysInTheLocalList() {
-        LocalProductInfo lock = new LocalProductInfo();
-        lock.masterId = 3001;
-        lock.type = 2;
-        lock.name = "Glass Ring";
-        lock.packageName = "com.nearme.lock.glassring";
-        lock.downloadStatus = 1;
-        LocalThemeDao.add(app, lock);
+        LocalProductInfo lock = addGlassRingLock();
 
         // An update first removes the old version, with EXTRA_REPLACING set.
         Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + lock.packageName))
@@ -102,6 +90,18 @@ public class StoreReceiversTest {
         new InstallReceiver().onReceive(app, removed);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(LocalThemeDao.getLocalProductInfo(app, lock.packageName));
+    }
+
+    /** A downloaded lock screen in the local list. */
+    private LocalProductInfo addGlassRingLock() {
+        LocalProductInfo lock = new LocalProductInfo();
+        lock.masterId = 3001;
+        lock.type = 2;
+        lock.name = "Glass Ring";
+        lock.packageName = "com.nearme.lock.glassring";
+        lock.downloadStatus = 1;
+        LocalThemeDao.add(app, lock);
+        return lock;
     }
 
     /** A network coming up schedules the push fetch; its alarm fetches the push, caches it and shows it. */
