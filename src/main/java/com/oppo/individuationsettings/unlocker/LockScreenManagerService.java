@@ -394,9 +394,12 @@ public class LockScreenManagerService extends Service {
 		localIntentFilter.addAction(ACTION_UNBIND_SERVICE);
 		localIntentFilter.addAction(ACTION_STOP_UNLOCK_SERVICE);
 		localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
-		localIntentFilter.addAction("com.nearme.keyguard.disablekeyguard");
 
 		registerReceiver(mBroadCastReceiver, localIntentFilter);
+
+		// only a sender that may turn off the keyguard itself (LockControlService) reaches disableKeyguard
+		registerReceiver(mBroadCastReceiver, new IntentFilter("com.nearme.keyguard.disablekeyguard"),
+				android.Manifest.permission.DISABLE_KEYGUARD, null);
 
 		final IntentFilter appregister = new IntentFilter();
 		appregister.addAction(Intent.ACTION_PACKAGE_REMOVED);
