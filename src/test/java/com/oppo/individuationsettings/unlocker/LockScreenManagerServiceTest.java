@@ -1,7 +1,9 @@
 package com.oppo.individuationsettings.unlocker;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -173,5 +175,18 @@ public class LockScreenManagerServiceTest {
         idleFor(100);
         assertNull(shadowApp.getNextStartedService());
         assertFalse(broadcast("com.nearme.keyguard.disablekeyguard"));
+    }
+
+    @Test
+    public void onlyASenderThatMayTurnOffTheKeyguardReachesTheLockManagersDisableKeyguard() {
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        app.sendBroadcast(new Intent("com.nearme.keyguard.disablekeyguard"));
+        idleFor(100);
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+        for (ShadowApplication.Wrapper receiver : shadowApp.getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("com.nearme.keyguard.disablekeyguard")) {
+                assertEquals(Manifest.permission.DISABLE_KEYGUARD, receiver.broadcastPermission);
+            }
+        }
     }
 }
