@@ -53,7 +53,7 @@ public class PreviewUtils {
     public static final String SET_FROM_INDIVIDUAL = "set_from_individual";
     public static final String CURRENT_WALLPAPER_PATH = "current_wallpaper_path";
     public static final String INDI_SHARE_PREGERENCE = "individual_sharePreference";
-    public static final int INDI_SHARE_PREGERENCE_MODE = 7;
+    public static final int INDI_SHARE_PREGERENCE_MODE = Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS;
     public static final String PACKAGENAME = "com.oppo.livepaper";
     private static final String VENDING = "com.android.vending";
     public static final String PRIVATE_PAGE = "android.appwidget.action.PRIVATE_PAGE";
