@@ -156,14 +156,17 @@ public class SortConfiguration {
 
     /**
      * Loops until no group reports a nonstandard item group. Each pass pulls the apps out of those
-     * groups and dispatches them again. This ends only if removing a group stops it from being
-     * reported again.
+     * groups and dispatches them again. It also ends when a pass pulls no app out, since a group
+     * left with no app is still reported and another pass would change nothing.
      */
     private void handleNonStandardDirs() {
         List<ApplicationInfo> exportAppList = new ArrayList<ApplicationInfo>();
         while (hasNonStandardItemMatchGroup()) {
             exportAppList.clear();
             removeNonStandardItemMatchGroup(exportAppList);
+            if (exportAppList.isEmpty()) {
+                break;
+            }
             dispatchEntityList(exportAppList);
         }
         return;
