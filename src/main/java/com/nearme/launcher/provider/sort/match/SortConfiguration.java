@@ -125,10 +125,8 @@ public class SortConfiguration {
     }//end method : dispatchAndSortImpl
 
     private void dispatchMatchGroup(List<ApplicationInfo> lst) {
-        // Groups are reset first so entities left over from an earlier sort are not counted twice.
-        for (MatchGroup group : mMatchList) {
-            group.reset();
-        }
+        // The groups are not reset here: MatchGroup.reset drops their item groups, which only
+        // release may do.
         dispatchEntityList(lst);
         handleNonStandardDirs();
         return;
