@@ -1,9 +1,12 @@
 package com.nearme.launcher.helper;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
+import com.nearme.launcher.provider.sort.match.SortConfiguration;
 import com.nearme.launcher.settings.layout.ILayoutStrategy;
+import com.oppo.launcher.ApplicationInfo;
 import com.oppo.launcher.AppsFolderInfo;
 import com.oppo.launcher.ItemInfo;
 import com.oppo.launcher.LauncherApplication;
@@ -17,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,5 +86,31 @@ public class SmartGroupTest {
         assertEquals(LauncherSettings.BaseLauncherColumns.CONTAINER_MAINMENU,
                 wechat.getLong(wechat.getColumnIndexOrThrow("container")));
         wechat.close();
+    }
+
+    /** The first main menu puts the apps of a configured folder group into one folder. */
+    @Test
+    public void theFirstMainMenuSortPutsTheAppsOfAFolderGroupIntoAFolder() throws Exception {
+        final LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
+        final String xml = "<SortConfiguration><MatchGroup><ItemMatchGroup>"
+                + "<SingleEntityFilter package=\"com.tencent.mm\" class=\"com.tencent.mm.ui.LauncherUI\" />"
+                + "<SingleEntityFilter package=\"com.tencent.mobileqq\" class=\"com.tencent.mobileqq.activity.SplashActivity\" />"
+                + "</ItemMatchGroup><ItemMatchGroup>"
+                + "<SingleEntityFilter package=\"com.example.mail\" class=\"com.example.mail.Inbox\" />"
+                + "</ItemMatchGroup><PrimeEntityFilter prime=\"false\" /></MatchGroup></SortConfiguration>";
+        final SortConfiguration conf = SortConfiguration.parseFrom(app,
+                new SortConfiguration(app, Setting.getLayoutStrategy()), new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        final List<ApplicationInfo> apps = new ArrayList<ApplicationInfo>();
+        apps.add(new ApplicationInfo(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")));
+        apps.add(new ApplicationInfo(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity")));
+        apps.add(new ApplicationInfo(new ComponentName("com.example.mail", "com.example.mail.Inbox")));
+
+        final List<ItemInfo> items = new ArrayList<ItemInfo>();
+        for (ScreenCellInfo screen : conf.sort(apps)) {
+            items.addAll(screen.getCellInfoList());
+        }
+        assertEquals(2, items.size());
+        assertEquals(2, ((AppsFolderInfo) items.get(0)).mChildren.size());
+        assertEquals(apps.get(2), items.get(1));
     }
 }
