@@ -3,6 +3,8 @@ package com.nearme.themespace.unlock;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nearme.themespace.util.Prefutil;
+
 public class QigameLockUtil {
 
     public static final String TAG = "FLOCKER";
@@ -12,11 +14,17 @@ public class QigameLockUtil {
     public static final String SERVICE_NAME = "com.qiigame.flocker.lockscreen.StartLockService";
 
     /**
-     * Asks the qigame lock to exit. The extra named "prikey" is the current time in ms, and the
-     * encoded IMEI uses it together with pubkey, so both travel with the broadcast.
+     * Asks the current lock to exit when it is a qigame lock; the broadcast goes to that package
+     * only. The extra named "prikey" is the current time in ms, and the encoded IMEI uses it
+     * together with pubkey, so both travel with the broadcast.
      */
     public static void closeLock(final Context context) {
+        String lockPackage = Prefutil.getCurrentLockPackageName(context);
+        if (!isQigameLock(lockPackage)) {
+            return;
+        }
         Intent intent =new Intent("com.qigame.lock.exit");
+        intent.setPackage(lockPackage);
         String src = "com.vendor.launcher";
         String prikey = System.currentTimeMillis()+"";
         String pubkey = "com.qigame.lock";
