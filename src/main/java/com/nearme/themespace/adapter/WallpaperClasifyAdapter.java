@@ -77,20 +77,20 @@ public class WallpaperClasifyAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			convertView = inflater.inflate(R.layout.label_item_layout, null);
 		}
-		// The tag caches the TextView, and text and color are only set when the tag is empty, so a
-		// recycled row keeps the name and color of the item it was first bound to.
+		// The tag caches the TextView; text and color are set on every bind, so a recycled row
+		// shows the item of its new position.
 		TextView btName = (TextView) convertView.getTag();
 		if (btName == null) {
 			btName = ((TextView) convertView.findViewById(R.id.label_item));
-			btName.setText(lists.get(position).getName());
-			if (currentSelection == position) {
-				btName.setTextColor(colorTextFocus);
-				lastFocusedView = btName;
-			} else {
-				btName.setTextColor(colorTextNormal);
-			}
 			btName.setSingleLine();
 			convertView.setTag(btName);
+		}
+		btName.setText(lists.get(position).getName());
+		if (currentSelection == position) {
+			btName.setTextColor(colorTextFocus);
+			lastFocusedView = btName;
+		} else {
+			btName.setTextColor(colorTextNormal);
 		}
 		// Makes sure the first item is tracked as focused on the first load, so the first click
 		// has a view to un-highlight.
@@ -106,6 +106,7 @@ public class WallpaperClasifyAdapter extends BaseAdapter {
 					// lastFocusedView is only set when the selected row is bound; if it never was,
 					// this line throws a NullPointerException.
 					lastFocusedView.setTextColor(colorTextNormal);
+					currentSelection = position;
 					mOppoOnItemClick.OnOppoItemClick(position);
 					TextView itemView = (TextView) v;
 					itemView.setTextColor(colorTextFocus);
