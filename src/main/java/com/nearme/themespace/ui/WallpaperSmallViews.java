@@ -96,10 +96,10 @@ public class WallpaperSmallViews extends LinearLayout implements View.OnClickLis
 	
 	public void fling(int velocityX) {
 		if (getChildCount() > 0) {
-			// Fling stays between scrollX 0 and 500 with no vertical motion, whatever the real
-			// width of the content.
+			// Fling stays between scrollX 0 and the point where the last thumbnail's right edge
+			// meets the row's right edge, with no vertical motion.
 			mScroller.fling(this.getScrollX(), this.getScrollY(), velocityX, 0,
-					0, 500, 0, 0);
+					0, Math.max(0, getChildAt(getChildCount() - 1).getRight() - getWidth()), 0, 0);
 			awakenScrollBars(mScroller.getDuration());
 			invalidate();
 		}
