@@ -61,7 +61,7 @@ public class ApkUtil {
 			return FAIL_PATH_IS_NULL;
 		} else {
 			try {
-				deleteSilencePackage(context, path);
+				deleteSilencePackage(context, LockUtil.getPackageName(context, path));
 			} catch (Exception e) {
 				try {
 					String packageName = LockUtil.getPackageName(context, path);
