@@ -17,9 +17,17 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.Xml;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nearme.themespace.Constants;
 import com.nearme.themespace.R;
+import com.nearme.themespace.ThemeApp;
+import com.nearme.themespace.adapter.WallpaperClasifyAdapter;
+import com.nearme.themespace.protocol.response.CategoryResponseProtocol.CategoryItem;
+import com.nearme.themespace.ui.WallpaperSmallViews;
+import com.nearme.themespace.unlock.LockUtil;
+import com.nearme.themespace.util.Prefutil;
 import com.nearme.themespace.db.LocalThemeDao;
 import com.nearme.themespace.model.LocalProductInfo;
 
@@ -41,6 +49,7 @@ import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 
@@ -90,6 +99,16 @@ public class PersonalisationTest {
             idleUntil(() -> activity.findViewById(R.id.content_view).isShown());
             assertTrue(screen.getSimpleName(), activity.findViewById(R.id.content_view).isShown());
         }
+    }
+
+    @Test
+    public void aReusedCategoryRowShowsItsOwnCategory() {
+        Application app = RuntimeEnvironment.getApplication();
+        WallpaperClasifyAdapter adapter = new WallpaperClasifyAdapter(app, Arrays.asList(
+                CategoryItem.newBuilder().setName("Nature").build(), CategoryItem.newBuilder().setName("Cities").build()));
+        TextView row = (TextView) adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("Cities", row.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.wallpaper_category_color_normal), row.getCurrentTextColor());
     }
 
     private static void check(Class<? extends Activity> screen, Intent intent) {
