@@ -111,6 +111,18 @@ public class PersonalisationTest {
         assertEquals(app.getResources().getColor(R.color.wallpaper_category_color_normal), row.getCurrentTextColor());
     }
 
+    @Test
+    public void aFlungThumbnailRowStopsAtItsLastThumbnail() {
+        WallpaperSmallViews row = new WallpaperSmallViews(RuntimeEnvironment.getApplication(), null);
+        row.measure(View.MeasureSpec.makeMeasureSpec(ThemeApp.WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ThemeApp.HEIGHT, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        row.fling(20000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        row.computeScroll();
+        assertEquals(row.getWidth(), row.getChildAt(3).getRight() - row.getScrollX());
+    }
+
     private static void check(Class<? extends Activity> screen, Intent intent) {
         Activity activity = open(screen, intent);
         idleUntil(() -> onlineItems(activity) > 0);
