@@ -240,6 +240,20 @@ public class PersonalisationTest {
     }
 
     @Test
+    public void switchingAwayFromAQigameLockTellsOnlyThatLockToClose() {
+        Application app = RuntimeEnvironment.getApplication();
+        Prefutil.setCurrentLockPackageName(app, "com.qigame.lock.sky");
+        LockUtil.unBindUnlockService(app);
+        Intent exit = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.qigame.lock.exit".equals(sent.getAction())) {
+                exit = sent;
+            }
+        }
+        assertEquals("com.qigame.lock.sky", exit.getPackage());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWallpaperThatIsNoPictureIsReportedAsFailed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
