@@ -111,7 +111,7 @@ public class ServerClient {
 
 	/**
 	 * Cancels only if the running task still reports to this listener. Its listener is cleared
-	 * first so a late onPostExecute or background error reports to nobody.
+	 * first so a late onPostExecute reports to nobody.
 	 */
 	public void cancel(ServerClientListener listener) {
 		if (mThread != null && mThread.mClientListener == listener) {
@@ -247,7 +247,7 @@ public class ServerClient {
 			try {
 				String requestBody = getRequestBody();
 				// mOp is the key into UrlMap.URLS; a key with no entry yields a null URL, and the
-				// HttpPost constructor throws, which the outer catch reports.
+				// HttpPost constructor throws, which onPostExecute reports as 7001.
 				LogUtility.i("com.nearme.pay", "Url: " + UrlMap.URLS.get(mOp));
 				LogUtility.i("com.nearme.pay", "send: " + requestBody);
 
@@ -280,17 +280,12 @@ public class ServerClient {
 							+ responseBody);
 
 				} catch (Exception e) {
-					// These failure callbacks run on the background thread, unlike the ones in
-					// onPostExecute, and doInBackground then returns null, so onPostExecute also
-					// reports code 7001 for the same failure.
-					clientDidFailWithError(mClientListener, mOp,
-							SC_UNKNOWN, e.getLocalizedMessage());
+					// doInBackground returns null, so onPostExecute reports the failure, once and
+					// on the main thread, as code 7001.
 					e.printStackTrace();
 					return null;
 				}
 			} catch (Exception e1) {
-				clientDidFailWithError(mClientListener, mOp,
-						SC_UNKNOWN, e1.getLocalizedMessage());
 				e1.printStackTrace();
 				return null;
 			} finally {
