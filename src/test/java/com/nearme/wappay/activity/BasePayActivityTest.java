@@ -19,6 +19,10 @@ import com.nearme.wappay.NearMePayResult;
 import com.nearme.wappay.PayExtraInfo;
 import com.nearme.wappay.PayRequestModel;
 import com.nearme.wappay.PayResultChecker;
+import com.nearme.wappay.base.UrlMap;
+import com.nearme.wappay.client.ServerClient;
+import com.nearme.wappay.client.SessionManager;
+import com.nearme.wappay.task.BaseTask;
 import com.nearme.wappay.util.GetResource;
 
 import org.junit.After;
@@ -32,6 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.pay.PayServer;
@@ -119,6 +128,27 @@ public class BasePayActivityTest {
         BasePayActivity pay = startPay();
         assertTrue(pay.isFinishing());
         assertEquals("5001", result(pay).getPay_resultCode());
+    }
+
+    /** A pay server that cannot be reached gives the listener one failure, 7001, on the main thread. */
+    @Test
+    public void unreachableServerFailsOnceOnTheMainThread() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        String url = UrlMap.URLS.put(12, "http://127.0.0.1:" + closed.getLocalPort() + "/getYeePayUpgrade");
+        List<String> failures = new CopyOnWriteArrayList<>();
+        try {
+            SessionManager.getYeePayUpgrade(host, new BaseTask() {
+                @Override
+                public void clientDidFailWithError(ServerClient client, int op, int code, String text) {
+                    failures.add(code + (Looper.myLooper() == Looper.getMainLooper() ? " main" : " worker"));
+                }
+            });
+            waitFor(() -> failures.contains("7001 main"));
+        } finally {
+            UrlMap.URLS.put(12, url);
+        }
+        assertEquals(Arrays.asList("7001 main"), failures);
     }
 
     private void pay(String price, boolean needRecharge) {
