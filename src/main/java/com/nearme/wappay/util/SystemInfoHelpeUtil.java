@@ -146,9 +146,7 @@ public class SystemInfoHelpeUtil {
 		try {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			// Checks the line number but returns the operator name. Without a line number the
-			// result is "unknow", even when an operator is present.
-			operators = !isEmpty(tm.getLine1Number()) ? tm
+			operators = !isEmpty(tm.getNetworkOperatorName()) ? tm
 					.getNetworkOperatorName() : OTHER_UNKNOW;
 		} catch (Exception e) {
 		}
