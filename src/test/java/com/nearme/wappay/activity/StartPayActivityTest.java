@@ -1,8 +1,10 @@
 package com.nearme.wappay.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.nearme.wappay.InsideRecharge;
@@ -12,6 +14,7 @@ import com.nearme.wappay.Product;
 import com.nearme.wappay.client.SessionManager;
 import com.nearme.wappay.util.Constants;
 import com.nearme.wappay.util.GetResource;
+import com.nearme.wappay.util.SystemInfoHelpeUtil;
 import com.yeepay.android.plugin.YeepayPlugin;
 
 import org.json.JSONObject;
@@ -110,6 +113,15 @@ public class StartPayActivityTest {
         shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
         assertTrue(again.isFinishing());
         assertNull(SessionManager.payResult);
+    }
+
+    /** A SIM that shows no line number still gives the operator's name. */
+    @Test
+    public void operatorIsNamedWithoutALineNumber() {
+        TelephonyManager phone = (TelephonyManager) cashier.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setLine1Number(null);
+        shadowOf(phone).setNetworkOperatorName("Carrier");
+        assertEquals("Carrier", SystemInfoHelpeUtil.getOperators(cashier));
     }
 
     private void install(String packageName) {
