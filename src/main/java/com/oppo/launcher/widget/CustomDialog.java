@@ -12,12 +12,9 @@ import com.nearme.launcher.R;
 
 public class CustomDialog extends Dialog {
 
-    /**
-     * Static, so these views belong to whichever dialog was created most recently, across all
-     * builders.
-     */
-    static TextView mTitleView = null;
-    static TextView mMessageView = null;
+    /** This dialog's own views, bound by its builder's create(). */
+    TextView mTitleView = null;
+    TextView mMessageView = null;
 
     public CustomDialog(Context context, int theme) {
         super(context, theme);
@@ -30,8 +27,10 @@ public class CustomDialog extends Dialog {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        // Needs create() to have run first, otherwise the static view is still null.
-        mTitleView.setText(title);
+        // Only a dialog made by a builder has the title view.
+        if (mTitleView != null) {
+            mTitleView.setText(title);
+        }
     }
 
     /**
@@ -52,7 +51,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setMessage(String message) {
             mMessage = message;
-            mMessageView.setText(mMessage);
+            dialog.mMessageView.setText(mMessage);
             return this;
         }
 
@@ -60,19 +59,19 @@ public class CustomDialog extends Dialog {
             // The cast fails if the resource text is styled, since getText can return a Spanned
             // rather than a String.
             mMessage = (String) mContext.getText(message);
-            mMessageView.setText(mMessage);
+            dialog.mMessageView.setText(mMessage);
             return this;
         }
 
         public Builder setTitle(int title) {
             mTitle = (String) mContext.getText(title);
-            mTitleView.setText(mTitle);
+            dialog.mTitleView.setText(mTitle);
             return this;
         }
 
         public Builder setTitle(String title) {
             mTitle = title;
-            mTitleView.setText(mTitle);
+            dialog.mTitleView.setText(mTitle);
             return this;
         }
 
@@ -124,7 +123,7 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * Each call inflates a fresh layout and rebinds the shared static views plus this
+         * Each call inflates a fresh layout and binds it to the new dialog's views and this
          * builder's buttons, dropping any text and listeners set earlier.
          */
         public CustomDialog create() {
@@ -133,10 +132,10 @@ public class CustomDialog extends Dialog {
             // instantiate the dialog with the custom Theme
             dialog = new CustomDialog(mContext, R.style.Dialog);
             View layout = inflater.inflate(R.layout.dialog, null);
-            mTitleView = (TextView) layout.findViewById(R.id.title);
+            dialog.mTitleView = (TextView) layout.findViewById(R.id.title);
             mBtnPositive = (Button) layout.findViewById(R.id.positiveButton);
             mBtnNegative = (Button) layout.findViewById(R.id.negativeButton);
-            mMessageView = (TextView) layout.findViewById(R.id.message);
+            dialog.mMessageView = (TextView) layout.findViewById(R.id.message);
             dialog.setContentView(layout);
             return dialog;
         }
