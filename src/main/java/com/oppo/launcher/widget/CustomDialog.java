@@ -34,8 +34,8 @@ public class CustomDialog extends Dialog {
     }
 
     /**
-     * create() must be called before the setters: they write straight to views that create()
-     * inflates, and the fields are null until then.
+     * The setters and create() may come in any order: the first of them makes the builder's dialog,
+     * and the setters write straight to its views.
      */
     public static class Builder {
         private Context mContext;
@@ -51,7 +51,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setMessage(String message) {
             mMessage = message;
-            dialog.mMessageView.setText(mMessage);
+            create().mMessageView.setText(mMessage);
             return this;
         }
 
@@ -59,19 +59,19 @@ public class CustomDialog extends Dialog {
             // The cast fails if the resource text is styled, since getText can return a Spanned
             // rather than a String.
             mMessage = (String) mContext.getText(message);
-            dialog.mMessageView.setText(mMessage);
+            create().mMessageView.setText(mMessage);
             return this;
         }
 
         public Builder setTitle(int title) {
             mTitle = (String) mContext.getText(title);
-            dialog.mTitleView.setText(mTitle);
+            create().mTitleView.setText(mTitle);
             return this;
         }
 
         public Builder setTitle(String title) {
             mTitle = title;
-            dialog.mTitleView.setText(mTitle);
+            create().mTitleView.setText(mTitle);
             return this;
         }
 
@@ -81,11 +81,11 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int positiveButtonText, final DialogInterface.OnClickListener listener) {
+            create();
             mBtnPositive.setText(positiveButtonText);
             mBtnPositive.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // The dialog field is read at click time, so listeners get the dialog from the
-                    // latest create() call.
+                    // The dialog field is read at click time; it holds this builder's one dialog.
                     listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
             });
@@ -93,6 +93,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(String positiveButtonText, final DialogInterface.OnClickListener listener) {
+            create();
             mBtnPositive.setText(positiveButtonText);
             mBtnPositive.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -103,6 +104,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNegativeButton(int negativeButtonText, final DialogInterface.OnClickListener listener) {
+            create();
             mBtnNegative.setText(negativeButtonText);
             mBtnNegative.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -113,6 +115,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNegativeButton(String negativeButtonText, final DialogInterface.OnClickListener listener) {
+            create();
             mBtnNegative.setText(negativeButtonText);
             mBtnNegative.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -123,10 +126,13 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * Each call inflates a fresh layout and binds it to the new dialog's views and this
-         * builder's buttons, dropping any text and listeners set earlier.
+         * The first call inflates the layout and binds it to the new dialog's views and this
+         * builder's buttons; later calls return that dialog, with the text and listeners set.
          */
         public CustomDialog create() {
+            if (dialog != null) {
+                return dialog;
+            }
             LayoutInflater inflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
