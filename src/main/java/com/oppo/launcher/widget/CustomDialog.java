@@ -56,15 +56,13 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setMessage(int message) {
-            // The cast fails if the resource text is styled, since getText can return a Spanned
-            // rather than a String.
-            mMessage = (String) mContext.getText(message);
+            mMessage = mContext.getString(message);
             create().mMessageView.setText(mMessage);
             return this;
         }
 
         public Builder setTitle(int title) {
-            mTitle = (String) mContext.getText(title);
+            mTitle = mContext.getString(title);
             create().mTitleView.setText(mTitle);
             return this;
         }
