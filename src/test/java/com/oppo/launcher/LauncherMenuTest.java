@@ -9,7 +9,10 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.oppo.launcher.widget.CustomDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +43,13 @@ public class LauncherMenuTest {
         launcher.hideToggleBar();
         choose(launcher, "Screens");
         assertTrue(launcher.isInPreviewView());
+    }
+
+    @Test
+    public void aDialogMadeWithoutTheBuilderTakesItsTitle() {
+        CustomDialog dialog = new CustomDialog(RuntimeEnvironment.getApplication());
+        dialog.setTitle("Title");
+        assertEquals("Title", shadowOf(dialog).getTitle());
     }
 
     /** Opens the menu with the MENU key, taps the entry and returns the activity it started (or null). */
