@@ -59,14 +59,9 @@ public class BasePluginActivity extends BaseClientActivity implements PayListene
 				String packageName = intent.getDataString().substring(8);
 				try {
 					// Any other package being installed at the same time also triggers this
-					// receiver. Only a name match continues the payment; anything else shows the
-					// install error dialog.
+					// receiver. Only a name match continues the payment; anything else is ignored.
 					if (packageName.equalsIgnoreCase(PackageUtil.getPackageName(mContext, mPath))) {
 						continuePay();
-					} else {
-						dialog_msg = mContext.getString(GetResource.getStringResource(mContext,
-								"nearmepay_dialog_install_apk_err"));
-						showMyDialog(8);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
