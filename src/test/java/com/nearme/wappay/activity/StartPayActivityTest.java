@@ -3,7 +3,9 @@ package com.nearme.wappay.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
@@ -79,6 +81,20 @@ public class StartPayActivityTest {
         waitFor(plugin::isFinishing);
         assertNull(SessionManager.payResult);
         assertTrue(Constants.isPayFinished);
+    }
+
+    /** Tenpay: another app installed while the downloaded Tenpay app installs shows no install error. */
+    @Test
+    public void anotherAppInstalledMeanwhileShowsNoError() {
+        BasePluginActivity plugin = Robolectric.buildActivity(BasePluginActivity.class).setup().get();
+        PackageInfo tenpay = new PackageInfo();
+        tenpay.applicationInfo = new ApplicationInfo();
+        tenpay.packageName = tenpay.applicationInfo.packageName = "com.tenpay.android.service";
+        String apk = plugin.getFilesDir() + "/TenpayService.apk";
+        shadowOf(plugin.getPackageManager()).setPackageArchiveInfo(apk, tenpay);
+        plugin.new PackageReceiver(apk).onReceive(plugin,
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        assertNull(shadowOf(plugin).getDialogById(8));
     }
 
     /** Alipay: the Alipay app's answer does not pass the Alipay check, so no result is queried. */
