@@ -562,7 +562,6 @@ public abstract class OppoLockScreenService extends Service implements MyFrameLa
     }
 
     public void setBackgroundColor(int color) {
-        mBackgroundColor = color;
         if (!mExsitWallpaperFile) {
             if (mLockScreenHost == null) {
                 throw new IllegalStateException("Please call super.oncreate() firstly!!!");
