@@ -5,8 +5,14 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.IBinder;
@@ -37,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Date;
 
@@ -165,6 +173,31 @@ public class OppoLockScreenGlassBoardTest {
         assertEquals(" 2", text(R.id.event).getText().toString());
         assertEquals(View.VISIBLE, text(R.id.eventone).getVisibility());
         assertEquals(" 3", text(R.id.eventone).getText().toString());
+    }
+
+    /** A lock that asks for a plain background colour still shows the wallpaper chosen in the lock manager. */
+    @Test
+    public void theChosenWallpaperShowsOverAPlainBackgroundColour() throws Exception {
+        PackageInfo lockManager = new PackageInfo();
+        lockManager.applicationInfo = new ApplicationInfo();
+        lockManager.packageName = lockManager.applicationInfo.packageName = "com.oppo.lockmanager";
+        lockManager.applicationInfo.dataDir = app.getDir("lockmanager", 0).getPath();
+        shadowOf(app.getPackageManager()).installPackage(lockManager);
+        Bitmap chosen = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        chosen.eraseColor(Color.RED);
+        File file = new File(app.createPackageContext("com.oppo.lockmanager", 0).getFilesDir(), "keyguardwallpaper.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            chosen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        glassBoard.setBackgroundColor(Color.BLACK);
+        glassBoard.setKeyguardWallpaper();
+        screenOff();
+
+        Drawable background = glassBoard.findViewById(R.id.root).getRootView().getBackground();
+        Bitmap shown = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        background.setBounds(0, 0, 4, 4);
+        background.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(2, 2));
     }
 
     private static void touch(View view, int action, float x, float y) {
