@@ -417,7 +417,7 @@ public class LiveWeatherPreviewItem extends PreviewItem {
         if (mCurClickFlag == SET_LIVE_WEATHER) {
             storeCurWPNameToSH();
             if (mIsStoreImageWallpaperFile) {
-                WallpaperUtils.backupCurrentImageWallpaper(wpm);
+                WallpaperUtils.backupCurrentImageWallpaper(mLauncher, wpm);
             }
         } else if (mCurClickFlag == CANCEL_LIVE_WEATHER) {
             if(hasSetWallPaperManual() == false){
@@ -439,7 +439,7 @@ public class LiveWeatherPreviewItem extends PreviewItem {
         } else if (mCurClickFlag == CHANGE_LIVE_WEATHER) {
             storeCurWPNameToSH();
             if (mIsStoreImageWallpaperFile) {
-                WallpaperUtils.backupCurrentImageWallpaper(wpm);
+                WallpaperUtils.backupCurrentImageWallpaper(mLauncher, wpm);
             }
         }
         // Unbinding when the service was never bound throws, which is caught here.

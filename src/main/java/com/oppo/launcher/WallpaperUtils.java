@@ -34,9 +34,6 @@ public class WallpaperUtils {
      */
     private static final String WALLPAPER_BAK_FILE_NAME = "wallpaper_bak";
 
-    private static final File WALLPAPER_BAK_DIR =
-            new File("/data/data/com.oppo.launcher/files");
-
     private static final String WALLPAPER_SYS_JOURNALED_FILE_BASE_DIR =
             "/data/system/users";
 
@@ -51,8 +48,8 @@ public class WallpaperUtils {
         throw new AssertionError();
     }
 
-    public static void backupCurrentImageWallpaper(WallpaperManager wpm) {
-        storeCurrentImageWallpaperFile(wpm, getWallpaperBakDir(), getWallpaperBakFile());
+    public static void backupCurrentImageWallpaper(Context context, WallpaperManager wpm) {
+        storeCurrentImageWallpaperFile(wpm, getWallpaperBakDir(context), getWallpaperBakFile(context));
     }
 
     private static void storeCurrentImageWallpaperFile(WallpaperManager wpm, File dir, File file) {
@@ -263,7 +260,7 @@ public class WallpaperUtils {
                 restoreToDefaultWallpaper(wpm);
             }
         } else {
-            File wallpaperBakFile = getWallpaperBakFile();
+            File wallpaperBakFile = getWallpaperBakFile(context);
             if (DEBUG) {
                 Log.d(TAG, "restorePreviousWallpaper(): exists = " + wallpaperBakFile.exists());
             }
@@ -331,24 +328,24 @@ public class WallpaperUtils {
         return new JournaledFile(new File(wallpaperInfoPath), new File(wallpaperInfoPath + ".tmp"));
     }
 
-    private static File getWallpaperBakDir() {
+    private static File getWallpaperBakDir(Context context) {
         final int userId = UserHandle.myUserId();
 
         if (DEBUG) {
             Log.v(TAG, "getWallpaperDir(): userId = " + userId);
         }
 
-        // Backups are kept per user. For user 10 the file is
-        // /data/data/com.oppo.launcher/files/10/wallpaper_bak.
-        return new File(WALLPAPER_BAK_DIR + "/" + userId);
+        // Backups are kept per user in the app's own files directory. For user 10 the file is
+        // <files dir>/10/wallpaper_bak.
+        return new File(context.getFilesDir() + "/" + userId);
     }
 
-    private static File getWallpaperBakDir(int userId) {
-        return new File(WALLPAPER_BAK_DIR + "/" + userId);
+    private static File getWallpaperBakDir(Context context, int userId) {
+        return new File(context.getFilesDir() + "/" + userId);
     }
 
-    private static File getWallpaperBakFile() {
-        File dir = getWallpaperBakDir();
+    private static File getWallpaperBakFile(Context context) {
+        File dir = getWallpaperBakDir(context);
         return new File(dir, WALLPAPER_BAK_FILE_NAME);
     }
 
