@@ -101,6 +101,8 @@ public class MainMenuDownload extends MainMenu {
         // set from the cached field.
         if (mHasScrollIndicator && mScrollIndicator == null) {
             parent = (ViewGroup) getParent();
+            mScrollIndicator = (PagePointView) parent
+                    .findViewById(R.id.paged_view_indicator_of_allapps);
             mHasScrollIndicator = mScrollIndicator != null;
         }
         return mScrollIndicator;
