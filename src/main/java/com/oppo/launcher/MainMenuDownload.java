@@ -114,10 +114,11 @@ public class MainMenuDownload extends MainMenu {
      */
     public void bindDownloadAppsChanged() {
         int oldSize = downloadApps.size();
-        // just destroy downloadApps , but NOT destroy the view that show in the
-        // mainmenu(folders and applications)
+        // just refill downloadApps from the model's list, but NOT destroy the view that show in
+        // the mainmenu(folders and applications)
         if (mAllAppsList != null) {
             downloadApps.clear();
+            downloadApps.addAll(mAllAppsList.data);
         }
 
         int newSize = downloadApps.size();
