@@ -259,7 +259,6 @@ public final class Utilities {
      */
     private static void initUnistallBitmap(Context context) {
         Resources r = context.getResources();
-        boolean hasOldBitmap = false;
         Drawable d = r.getDrawable(R.drawable.uninstall_app);
 
         if (d instanceof BitmapDrawable) {
@@ -273,17 +272,8 @@ public final class Utilities {
             Bitmap bm = bd.getBitmap();
             mUninstallBitmap = Bitmap.createScaledBitmap(bm, mCellDelIconWidth,
                     mCellDelIconHeight, true);
-
-            // The source bitmap is recycled after scaling, so the drawable returned by getDrawable
-            // must not be drawn again from this resource instance.
-            if (bm == null || bm.isRecycled()) {
-                hasOldBitmap = false;
-            } else {
-                hasOldBitmap = true;
-            }
-            if (hasOldBitmap) {
-                bm.recycle();
-            }
+            // The source bitmap is not recycled: the resources share it with every drawable of
+            // uninstall_app, and at the target size it is the badge itself.
 
         } else {
             mCellDelIconWidth = r
