@@ -2,6 +2,7 @@ package com.oppo.launcher;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.nearme.launcher.AppInstanceHome;
 import com.nearme.launcher.R;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -83,5 +85,25 @@ public class MainMenuTest {
         button.performClick();
         HomeTestSupport.idle();
         assertEquals(0f, launcher.getMainMenu().getTranslationY(), 0.01f);
+    }
+
+    /** A package change fills the download section from the model's apps, each with an icon, and its page points show. */
+    @Test
+    public void theDownloadSectionShowsTheAppsAfterAPackageChange() throws Exception {
+        Launcher launcher = HomeTestSupport.start().get();
+        FrameLayout parent = new FrameLayout(launcher);
+        PagePointView points = new PagePointView(launcher, null);
+        points.setId(R.id.paged_view_indicator_of_allapps);
+        parent.addView(points);
+        MainMenuDownload download = new MainMenuDownload(launcher, null);
+        parent.addView(download);
+        assertSame(points, download.getScrollingIndicator());
+
+        int apps = launcher.getModel().getAllAppsList().data.size();
+        assertTrue(apps > 0);
+        download.bindDownloadAppsChanged();
+        assertEquals(apps, download.downloadApps.size());
+        assertEquals(Math.min(apps, MainMenuDownload.ITEM_MAX_COUNT_ONE_PAGE),
+                ((MainMenuPage) download.getChildAt(0)).getPageChildCount());
     }
 }
