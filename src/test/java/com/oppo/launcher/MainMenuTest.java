@@ -1,5 +1,8 @@
 package com.oppo.launcher;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -105,5 +108,15 @@ public class MainMenuTest {
         assertEquals(apps, download.downloadApps.size());
         assertEquals(Math.min(apps, MainMenuDownload.ITEM_MAX_COUNT_ONE_PAGE),
                 ((MainMenuPage) download.getChildAt(0)).getPageChildCount());
+    }
+
+    /** Building the uninstall badge leaves both the badge and the app's own badge picture drawable. */
+    @Test
+    public void theUninstallBadgeStaysDrawableAfterItsBitmapIsBuilt() throws Exception {
+        Launcher launcher = HomeTestSupport.start().get();
+        Bitmap badge = Utilities.getUnistallBitmap(launcher);
+        Drawable picture = launcher.getResources().getDrawable(R.drawable.uninstall_app);
+        assertFalse(badge.isRecycled());
+        assertFalse(((BitmapDrawable) picture).getBitmap().isRecycled());
     }
 }
