@@ -37,16 +37,21 @@ public class WidgetPreviewAdapter extends PreviewAdapter {
 
             } else {
                 // The system shortcut entry is always inserted at index 0, ahead of anything else
-                // in the list.
-                mPreviewList.add(0, createSystemShortcuts());
+                // in the list. Entries reach the list on the UI thread, where the picker reads it.
+                addOnUiThread(0, createSystemShortcuts());
 
                 if (!Utilities.mIsOppoPhone) {
                     boolean bHasWidgetActivity = ((LauncherApplication) mLauncher
                             .getApplicationContext()).getHasWidgetActivity();
                     if (!bHasWidgetActivity) {
-                        mPreviewList.add(createMorePreview());
+                        addOnUiThread(-1, createMorePreview());
                     }
-                    onAddNativeWidgets(mPreviewList, mLauncher);
+                    mLauncher.runOnUiThread(new Runnable() {
+                        public void run() {
+                            onAddNativeWidgets(mPreviewList, mLauncher);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
 
                 AppWidgetManager widgets = AppWidgetManager.getInstance(mLauncher
@@ -182,7 +187,7 @@ public class WidgetPreviewAdapter extends PreviewAdapter {
                         // The preview is built but not added if the task has been cancelled
                         // meanwhile, or if the list has been cleared.
                         if (!isCancelled() && mPreviewList != null) {
-                            mPreviewList.add(PreviewUtils.createPreviewFromAppWidgetInfo(
+                            addOnUiThread(-1, PreviewUtils.createPreviewFromAppWidgetInfo(
                                     appWidgetInfo, mLauncher));
                         }
 
@@ -201,6 +206,21 @@ public class WidgetPreviewAdapter extends PreviewAdapter {
             }
 
             return null;
+        }
+
+        /**
+         * Adds the item at index (-1 for the end) on the UI thread and tells the picker, unless the
+         * list has been recycled by then.
+         */
+        private void addOnUiThread(final int index, final PreviewItem item) {
+            mLauncher.runOnUiThread(new Runnable() {
+                public void run() {
+                    if (mPreviewList != null) {
+                        mPreviewList.add(index < 0 ? mPreviewList.size() : index, item);
+                        notifyDataSetChanged();
+                    }
+                }
+            });
         }
 
         @Override
