@@ -200,6 +200,26 @@ public class ToggleBarTest {
         return n;
     }
 
+    /** The widget list fills in on the main thread, where the bar reads it, with the shortcut entry first. */
+    @Test
+    public void theWidgetListFillsInOnTheMainThread() throws Exception {
+        // As on the maker's own phones: no native widgets (their labels are not in this build).
+        Utilities.mIsOppoPhone = true;
+        try {
+            WidgetPreviewAdapter adapter = new WidgetPreviewAdapter(mLauncher);
+            // Wait, without running the main thread, until the loader hands it something.
+            for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(0, adapter.getCount());
+            settle();
+            assertTrue(adapter.getCount() > 0);
+            assertTrue(((WidgetPreviewItem) adapter.getItem(0)).mSystemShortCut);
+        } finally {
+            Utilities.mIsOppoPhone = false;
+        }
+    }
+
     /** Taps the effect of the agent class in the bar's effect tab. */
     private void chooseEffect(Class<?> agent) throws Exception {
         for (int i = 0; i < mBar.getAdapter().getCount(); i++) {
