@@ -195,13 +195,13 @@ public class WallpaperSmallViews extends LinearLayout implements View.OnClickLis
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// mFirstDownX is moved to the current x each move, so the delta is per-event and the
-			// content follows the finger.
+			// content follows the finger, within the same range as a fling.
 			int deltaX = (int)(mFirstDownX - x);
 			mFirstDownX = x;
 			if(deltaX < 0){	
-				scrollBy(deltaX, 0);
+				scrollBy(Math.max(deltaX, -getScrollX()), 0);
 			}else if(deltaX > 0){
-				scrollBy(deltaX, 0);	
+				scrollBy(Math.min(deltaX, Math.max(0, getChildAt(getChildCount() - 1).getRight() - getWidth()) - getScrollX()), 0);	
 			}
 			break;
 
