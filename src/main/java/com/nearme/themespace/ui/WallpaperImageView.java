@@ -106,10 +106,10 @@ public class WallpaperImageView extends HorizontalScrollView {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		// After a new image loads, the next layout scrolls by the margin once to centre the
-		// picture.
+		// After a new image loads, the next layout scrolls to the margin once to centre the
+		// picture, whatever offset it had before.
 		if (mIsLoadFinished) {
-			scrollBy(mSpaceWidth, 0);
+			scrollTo(mSpaceWidth, 0);
 			mIsLoadFinished = false;
 		}
 	}
