@@ -57,13 +57,13 @@ public class WallpaperImageView extends HorizontalScrollView {
 		super.onScrollChanged(l, t, oldl, oldt);
 		
 		// With a 360 margin, scrollX 540 gives 0.5 and 180 gives -0.5; 0 means centred. A margin
-		// of 0 divides by zero.
+		// of 0 (a picture no wider than the screen) divides by 1, so it reports 0.
 		if (l > mSpaceWidth) {
 			//0~1
-			mPercent = (float)(l - mSpaceWidth) / (float)mSpaceWidth;
+			mPercent = (float)(l - mSpaceWidth) / (float)Math.max(mSpaceWidth, 1);
 		} else {
 			// -1~0
-			mPercent = -(float)(mSpaceWidth - l) / (float)mSpaceWidth;
+			mPercent = -(float)(mSpaceWidth - l) / (float)Math.max(mSpaceWidth, 1);
 		}
 		// The first scroll change only marks the view as measured so the listener never sees the
 		// initial layout scroll.
