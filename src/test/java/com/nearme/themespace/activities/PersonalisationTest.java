@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.Xml;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -121,6 +122,19 @@ public class PersonalisationTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         row.computeScroll();
         assertEquals(row.getWidth(), row.getChildAt(3).getRight() - row.getScrollX());
+    }
+
+    @Test
+    public void aDraggedThumbnailRowStaysBetweenItsFirstAndLastThumbnail() {
+        WallpaperSmallViews row = new WallpaperSmallViews(RuntimeEnvironment.getApplication(), null);
+        row.measure(View.MeasureSpec.makeMeasureSpec(ThemeApp.WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ThemeApp.HEIGHT, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, ThemeApp.WIDTH, 10, 0));
+        row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -2 * ThemeApp.WIDTH, 10, 0));
+        assertEquals(row.getWidth(), row.getChildAt(3).getRight() - row.getScrollX());
+        row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 3 * ThemeApp.WIDTH, 10, 0));
+        assertEquals(0, row.getScrollX());
     }
 
     private static void check(Class<? extends Activity> screen, Intent intent) {
