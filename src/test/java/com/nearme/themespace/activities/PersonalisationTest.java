@@ -15,7 +15,10 @@ import android.content.res.XmlResourceParser;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.graphics.Bitmap;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.nearme.themespace.R;
 import com.nearme.themespace.ThemeApp;
 import com.nearme.themespace.adapter.WallpaperClasifyAdapter;
 import com.nearme.themespace.protocol.response.CategoryResponseProtocol.CategoryItem;
+import com.nearme.themespace.ui.WallpaperImageView;
 import com.nearme.themespace.ui.WallpaperSmallViews;
 import com.nearme.themespace.unlock.LockUtil;
 import com.nearme.themespace.util.Prefutil;
@@ -135,6 +139,31 @@ public class PersonalisationTest {
         assertEquals(row.getWidth(), row.getChildAt(3).getRight() - row.getScrollX());
         row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 3 * ThemeApp.WIDTH, 10, 0));
         assertEquals(0, row.getScrollX());
+    }
+
+    /** A wallpaper preview showing a picture of the given width in screens, laid out full screen. */
+    private static WallpaperImageView preview(float screens, SparseArray<Parcelable> state) throws Exception {
+        File picture = new File(Constants.getWallpaperDir(), "preview.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap((int) (ThemeApp.WIDTH * screens), ThemeApp.HEIGHT, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WallpaperImageView view = new WallpaperImageView(RuntimeEnvironment.getApplication(), null);
+        view.setId(R.id.wallpaper_image_view);
+        view.setLocalPicPath(picture.getPath());
+        view.restoreHierarchyState(state);
+        view.measure(View.MeasureSpec.makeMeasureSpec(ThemeApp.WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ThemeApp.HEIGHT, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, ThemeApp.WIDTH, ThemeApp.HEIGHT);
+        return view;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecreatedWallpaperPreviewStillShowsThePictureCentred() throws Exception {
+        SparseArray<Parcelable> state = new SparseArray<Parcelable>();
+        preview(2, state).saveHierarchyState(state);
+        assertEquals(ThemeApp.WIDTH / 2, preview(2, state).getScrollX());
     }
 
     private static void check(Class<? extends Activity> screen, Intent intent) {
