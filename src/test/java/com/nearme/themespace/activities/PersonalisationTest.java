@@ -166,6 +166,18 @@ public class PersonalisationTest {
         assertEquals(ThemeApp.WIDTH / 2, preview(2, state).getScrollX());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFlungScreenWidePictureReportsNoPan() throws Exception {
+        WallpaperImageView view = preview(1, new SparseArray<Parcelable>());
+        view.fling(-5000);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.computeScroll();
+        }
+        assertEquals(0f, view.getScrollPercent(), 0f);
+    }
+
     private static void check(Class<? extends Activity> screen, Intent intent) {
         Activity activity = open(screen, intent);
         idleUntil(() -> onlineItems(activity) > 0);
