@@ -116,12 +116,18 @@ public class PersonalisationTest {
         assertEquals(app.getResources().getColor(R.color.wallpaper_category_color_normal), row.getCurrentTextColor());
     }
 
-    @Test
-    public void aFlungThumbnailRowStopsAtItsLastThumbnail() {
+    /** A thumbnail row laid out one screen wide. */
+    private static WallpaperSmallViews thumbnailRow() {
         WallpaperSmallViews row = new WallpaperSmallViews(RuntimeEnvironment.getApplication(), null);
         row.measure(View.MeasureSpec.makeMeasureSpec(ThemeApp.WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(ThemeApp.HEIGHT, View.MeasureSpec.AT_MOST));
         row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    @Test
+    public void aFlungThumbnailRowStopsAtItsLastThumbnail() {
+        WallpaperSmallViews row = thumbnailRow();
         row.fling(20000);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         row.computeScroll();
@@ -130,10 +136,7 @@ public class PersonalisationTest {
 
     @Test
     public void aDraggedThumbnailRowStaysBetweenItsFirstAndLastThumbnail() {
-        WallpaperSmallViews row = new WallpaperSmallViews(RuntimeEnvironment.getApplication(), null);
-        row.measure(View.MeasureSpec.makeMeasureSpec(ThemeApp.WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(ThemeApp.HEIGHT, View.MeasureSpec.AT_MOST));
-        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        WallpaperSmallViews row = thumbnailRow();
         row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, ThemeApp.WIDTH, 10, 0));
         row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -2 * ThemeApp.WIDTH, 10, 0));
         assertEquals(row.getWidth(), row.getChildAt(3).getRight() - row.getScrollX());
